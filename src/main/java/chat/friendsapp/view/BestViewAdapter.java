@@ -59,7 +59,7 @@ public abstract class BestViewAdapter<T> extends BindingRecyclerViewAdapter<T> {
                 // The pager and indicator are wired only when the message has at least one image
                 // URL.
                 if (((Message) data.get(i)).getImageUrls() != null && ((Message) data.get(i)).getImageUrls().size() != 0) {
-                    itemMyBestBinding.myBestPager.setAdapter(new SlidingImageAdapter(itemMyBestBinding.myBestPager.getContext(), data.get(i), false, false));
+                    itemMyBestBinding.myBestPager.setAdapter(new SlidingImageAdapter(itemMyBestBinding.myBestPager.getContext(), message, false, false));
                     itemMyBestBinding.myBestIndicator.setViewPager(itemMyBestBinding.myBestPager);
                     // Gives the indicator 10dp of minimum width per image. For example, 4 images
                     // give 4 × dpToPx(10) pixels.
@@ -103,7 +103,7 @@ public abstract class BestViewAdapter<T> extends BindingRecyclerViewAdapter<T> {
                 // Otherwise this branch follows the same steps as the own-message branch.
                 ItemOthersBestBinding itemOthersBestBinding = (ItemOthersBestBinding) viewHolder.getBinding();
                 if (((Message) data.get(i)).getImageUrls() != null && ((Message) data.get(i)).getImageUrls().size() != 0) {
-                    itemOthersBestBinding.othersBestPager.setAdapter(new SlidingImageAdapter(itemOthersBestBinding.othersBestPager.getContext(), data.get(i), false, false));
+                    itemOthersBestBinding.othersBestPager.setAdapter(new SlidingImageAdapter(itemOthersBestBinding.othersBestPager.getContext(), message, false, false));
                     itemOthersBestBinding.othersBestIndicator.setViewPager(itemOthersBestBinding.othersBestPager);
                     itemOthersBestBinding.othersBestIndicator.setMinimumWidth(((Message) data.get(i)).getImageUrls().size() * ViewUtil.getInstance().dpToPx(10));
                     itemOthersBestBinding.othersBestIndicator.setSmoothTransition(true);

@@ -1,0 +1,8 @@
+package chat.friendsapp;
+
+/**
+ * The app's bindable property ids: the same constants as the data-binding library's
+ * baseAdapters BR, which the code already uses by number.
+ */
+public class BR extends com.android.databinding.library.baseAdapters.BR {
+}
