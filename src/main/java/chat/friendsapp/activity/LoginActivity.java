@@ -1,0 +1,4 @@
+package chat.friendsapp.activity;
+
+public class LoginActivity extends BaseActivity {
+}

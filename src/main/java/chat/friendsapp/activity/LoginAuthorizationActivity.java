@@ -1,0 +1,4 @@
+package chat.friendsapp.activity;
+
+public class LoginAuthorizationActivity extends BaseActivity {
+}
