@@ -2,8 +2,14 @@ package chat.friendsapp;
 
 import android.os.Looper;
 
+import chat.friendsapp.adapter.RestfulAdapter;
+import chat.friendsapp.api.ApiService;
+import chat.friendsapp.model.User;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -69,6 +75,16 @@ public final class Backend {
                 .getAsJsonObject().get("token").getAsString();
     }
 
+    /** Signs the e-mail in as the app does: token stored, the user and the app config loaded. */
+    public static User signInApp(String email) throws Exception {
+        start();
+        SharedPreferenceManager.getInstance().setUserToken(RuntimeEnvironment.getApplication(), signIn(email));
+        ApiService api = RestfulAdapter.getInstance().getNeedTokenApiService();
+        ApplicationManager.getInstance().setApp(api.getConfiguration(ApplicationManager.getInstance().getAppId()).execute().body());
+        ApplicationManager.getInstance().setUser(api.getMe(ApplicationManager.getInstance().getAppId()).execute().body());
+        return ApplicationManager.getInstance().getUser();
+    }
+
     /** A body starting with '{' is sent as JSON, any other as a form. */
     public static JsonElement call(String method, String url, String token, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url.startsWith("http") ? url : API + url).openConnection();
@@ -91,11 +107,11 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper (Retrofit and socket callbacks land there) until the condition holds. */
+    /** Runs the main looper and its clock (Retrofit and socket callbacks, layout passes) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,113 @@
+package chat.friendsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import chat.friendsapp.activity.MessageActivity;
+import chat.friendsapp.activity.OtherProfileActivity;
+import chat.friendsapp.chatkit.chatkit.messages.MessagesListAdapter;
+import chat.friendsapp.databinding.ActivityMessageBinding;
+import chat.friendsapp.model.api.Message;
+import chat.friendsapp.util.ChannelUpdateManager;
+import chat.friendsapp.viewholder.MessageMineItemViewHolder;
+import chat.friendsapp.viewholder.MessageOthersItemViewHolder;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    static final String GENERAL = "6814b3c00000000000000007";
+
+    static MessageActivity open(ActivityController<? extends MessageActivity> controller) throws Exception {
+        final MessageActivity activity = controller.setup().get();
+        Backend.waitFor(() -> items(activity).size() > 0);
+        return activity;
+    }
+
+    static ActivityMessageBinding binding(MessageActivity activity) {
+        return android.databinding.DataBindingUtil.getBinding(activity.findViewById(R.id.rootView));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Message> items(MessageActivity activity) {
+        return ((MessagesListAdapter<Message>) binding(activity).messageList.getAdapter()).getItems();
+    }
+
+    static RecyclerView.ViewHolder row(MessageActivity activity, String id) throws Exception {
+        RecyclerView list = binding(activity).messageList;
+        for (int i = 0; i < items(activity).size(); i++) {
+            if (items(activity).get(i).getId().equals(id)) {
+                list.scrollToPosition(i);
+                final int position = i;
+                Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    @Test
+    public void showsTheFirstChannelSendsLikesPagesAndSwitches() throws Exception {
+        String email = "msg" + System.nanoTime() + "@test.io";
+        Backend.signInApp(email);
+        MessageActivity activity = open(Robolectric.buildActivity(MessageActivity.class, MessageActivity.buildIntent(RuntimeEnvironment())));
+        ActivityMessageBinding binding = binding(activity);
+        assertEquals(GENERAL, ChannelUpdateManager.getInstance().getSelectedChannel().getId());
+        assertEquals("#general", binding.toolbarTitle.getText().toString());
+        assertEquals(20, items(activity).size());
+
+        binding.mentionEditText.setText("hello");
+        binding.detailReservationCommentSendBtn.performClick();
+        Backend.waitFor(() -> "hello".equals(items(activity).get(0).getText()));
+        assertEquals("", binding.mentionEditText.getText().toString());
+        Message mine = items(activity).get(0);
+        JsonArray page = Backend.call("GET", "messages?channel=" + GENERAL + "&limit=1&equal=false", token(), null).getAsJsonArray();
+        assertEquals(mine.getId(), page.get(0).getAsJsonObject().get("_id").getAsString());
+        assertTrue(row(activity, mine.getId()) instanceof MessageMineItemViewHolder);
+        Message other = items(activity).get(1);
+        assertTrue(row(activity, other.getId()) instanceof MessageOthersItemViewHolder);
+
+        int likes = other.getLikeCount();
+        row(activity, other.getId()).itemView.findViewById(R.id.messageOthersItemContainer).performLongClick();
+        Backend.waitFor(() -> items(activity).get(1).getLikeCount() == likes + 1);
+        TextView count = row(activity, other.getId()).itemView.findViewById(R.id.messageOthersItemLikeCount);
+        assertEquals(String.valueOf(likes + 1), count.getText().toString());
+
+        row(activity, items(activity).get(items(activity).size() - 1).getId());
+        Backend.waitFor(() -> items(activity).size() > 21);
+
+        row(activity, other.getId()).itemView.findViewById(R.id.messageOthersItemAvatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetSecondItem).performClick();
+        assertEquals(OtherProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        binding.rootView.openDrawer(android.support.v4.view.GravityCompat.START);
+        android.view.ViewGroup header = (android.view.ViewGroup) activity.findViewById(R.id.drawerHeader).getParent();
+        RecyclerView drawer = (RecyclerView) header.getChildAt(header.getChildCount() - 1);
+        Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(1) != null);
+        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.waitFor(() -> items(activity).size() > 0 && "6814b3c00000000000000008".equals(items(activity).get(0).getChannelId()));
+        assertEquals("#notice", binding.toolbarTitle.getText().toString());
+    }
+
+    static String token() {
+        return SharedPreferenceManager.getInstance().getUserToken(RuntimeEnvironment());
+    }
+
+    private static android.content.Context RuntimeEnvironment() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}
