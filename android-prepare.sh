@@ -65,7 +65,7 @@ explode_aars() {
   dups=$(awk '{print $1}' "$dir/.entries" | sort | uniq -d)
   if [ -n "$dups" ]; then
     echo "android-prepare: WARNING $(echo "$dups" | wc -l) duplicate classes across AARs in $dir (last one wins):" >&2
-    grep -F -f <(echo "$dups") "$dir/.entries" | sort | head -n 40 >&2
+    grep -F -f <(echo "$dups") "$dir/.entries" | sort | head -n 40 >&2 || true
   fi
 }
 explode_aars "$BUILD_DIR/aar/main" "$BUILD_DIR/classes"

@@ -3,6 +3,9 @@ package chat.friendsapp;
 import android.app.Application;
 
 import chat.friendsapp.util.ChannelUpdateManager;
+import chat.friendsapp.util.OneSignalNotificationOpenedHandler;
+
+import com.onesignal.OneSignal;
 
 /**
  * The application: gives the singletons that need one the application Context and registers the
@@ -15,5 +18,6 @@ public class FriendsApplication extends Application {
         super.onCreate();
         ApplicationManager.getInstance().setContext(this);
         ChannelUpdateManager.getInstance().setContext(this);
+        OneSignal.startInit(this).setNotificationOpenedHandler(new OneSignalNotificationOpenedHandler(this)).init();
     }
 }

@@ -72,7 +72,7 @@ public class MessageTest {
 
         binding.mentionEditText.setText("hello");
         binding.detailReservationCommentSendBtn.performClick();
-        Backend.waitFor(() -> "hello".equals(items(activity).get(0).getText()));
+        Backend.waitFor(() -> !items(activity).isEmpty() && "hello".equals(items(activity).get(0).getText()));
         assertEquals("", binding.mentionEditText.getText().toString());
         Message mine = items(activity).get(0);
         JsonArray page = Backend.call("GET", "messages?channel=" + GENERAL + "&limit=1&equal=false", token(), null).getAsJsonArray();

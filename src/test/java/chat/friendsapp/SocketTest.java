@@ -48,16 +48,16 @@ public class SocketTest {
         MessageActivity activity = open(Robolectric.buildActivity(MessageActivity.class, MessageActivity.buildIntent(RuntimeEnvironment.getApplication())));
 
         String id = post(other, GENERAL, "from another user");
-        Backend.waitFor(() -> id.equals(items(activity).get(0).getId()));
+        Backend.waitFor(() -> !items(activity).isEmpty() && id.equals(items(activity).get(0).getId()));
         Backend.call("PUT", "messages/" + id + "/likes/me", other, null);
-        Backend.waitFor(() -> items(activity).get(0).getLikeCount() == 1);
+        Backend.waitFor(() -> !items(activity).isEmpty() && items(activity).get(0).getLikeCount() == 1);
         Backend.call("DELETE", "messages/" + id, other, null);
-        Backend.waitFor(() -> !id.equals(items(activity).get(0).getId()));
+        Backend.waitFor(() -> !items(activity).isEmpty() && !id.equals(items(activity).get(0).getId()));
 
         drawer(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
-        Backend.waitFor(() -> NOTICE.equals(items(activity).get(0).getChannelId()));
+        Backend.waitFor(() -> !items(activity).isEmpty() && NOTICE.equals(items(activity).get(0).getChannelId()));
         drawer(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Backend.waitFor(() -> GENERAL.equals(items(activity).get(0).getChannelId()));
+        Backend.waitFor(() -> !items(activity).isEmpty() && GENERAL.equals(items(activity).get(0).getChannelId()));
         assertTrue(!updatedMark(activity, 1));
         post(Backend.signIn("admin@friends.chat"), NOTICE, "notice for all");
         Backend.waitFor(() -> {
@@ -82,7 +82,7 @@ public class SocketTest {
         Backend.start();
         String id = post(Backend.signIn("kim@friends.chat"), GENERAL, "while you were away");
         Backend.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        Backend.waitFor(() -> id.equals(items(activity).get(0).getId()));
+        Backend.waitFor(() -> !items(activity).isEmpty() && id.equals(items(activity).get(0).getId()));
         banner.performClick();
         assertEquals(View.GONE, banner.getVisibility());
     }

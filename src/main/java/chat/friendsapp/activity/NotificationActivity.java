@@ -79,10 +79,8 @@ public class NotificationActivity extends BaseActivity {
             public void onResponse(final Call<User> call, final Response<User> response) {
                 vm.setCompletedLoading(true);
                 final User receivedUser = response.body();
-                // The shared user is replaced even when the body is null, so an error response
-                // clears it for the rest of the app.
-                ApplicationManager.getInstance().setUser(receivedUser);
                 if(receivedUser != null) {
+                    ApplicationManager.getInstance().setUser(receivedUser);
                     vm.setData(ApplicationManager.getInstance().getUser().getNotifications());
                     // Only reached after a successful load, so notifications are marked read only
                     // once they have been handed to the view model.

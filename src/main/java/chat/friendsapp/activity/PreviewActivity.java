@@ -47,6 +47,13 @@ public class PreviewActivity extends BaseActivity {
         vm = new PreviewActivityVM(this,savedInstanceState,message);
         binding.setVariable(73,vm);
         binding.executePendingBindings();
+        // Posted after the binding's own post that sets the adapter, so the tapped image shows first.
+        binding.pagers.post(new Runnable() {
+            @Override
+            public void run() {
+                binding.pagers.setCurrentItem(message.getImagePosition());
+            }
+        });
 
         binding.previewDownload.setOnClickListener(new View.OnClickListener() {
             @Override

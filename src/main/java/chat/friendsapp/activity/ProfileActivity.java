@@ -3,7 +3,6 @@ package chat.friendsapp.activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,13 +27,15 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -144,19 +145,19 @@ public class ProfileActivity extends BaseActivity {
      */
     public void uploadImage(Uri fileUri) {
         setCompletedLoading(false);
-        getRealPathFromURI(fileUri);
-        // The file path is read from the MediaStore DATA column of the first row. The URI must
-        // therefore resolve to a media store row that has a local file.
-        Cursor returnCursor = getContentResolver().query(Uri.parse(fileUri.toString()), null, null, null, null);
-        returnCursor.moveToNext();
-        int nameIndex = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String filePath = returnCursor.getString(nameIndex);
-        returnCursor.close();
-
-        final File file = new File(filePath);
+        // The bytes are read through the content resolver, so the URI needs no media store row
+        // or local file.
+        final byte[] bytes;
+        try (InputStream input = getContentResolver().openInputStream(fileUri)) {
+            bytes = Okio.buffer(Okio.source(input)).readByteArray();
+        } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), getString(R.string.MY_FAILURE_UPLOAD_PROFILE_IMAGE), Toast.LENGTH_SHORT).show();
+            setCompletedLoading(true);
+            return;
+        }
         // The part's media type is the content resolver's type for the same URI.
-        final RequestBody requestFile = RequestBody.create(MediaType.parse(getContentResolver().getType(fileUri)), file);
-        final MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
+        final RequestBody requestFile = RequestBody.create(MediaType.parse(getContentResolver().getType(fileUri)), bytes);
+        final MultipartBody.Part body = MultipartBody.Part.createFormData("files", fileUri.getLastPathSegment(), requestFile);
 
         final Call<List<Attachment>> uploadCall = RestfulAdapter.getInstance().getNeedTokenApiService().postUpload(ApplicationManager.getInstance().getAppId(),body);
         uploadCall.enqueue(new Callback<List<Attachment>>() {
@@ -188,6 +189,9 @@ public class ProfileActivity extends BaseActivity {
                         }
                     });
                 }
+                else {
+                    setCompletedLoading(true);
+                }
             }
 
             @Override
@@ -197,14 +201,6 @@ public class ProfileActivity extends BaseActivity {
                 setCompletedLoading(true);
             }
         });
-    }
-
-    private String getRealPathFromURI(Uri contentUri) {
-        String[] proj = { MediaStore.Images.Media.DATA };
-        Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
     }
 
     /**

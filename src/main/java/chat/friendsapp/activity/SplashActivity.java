@@ -204,6 +204,7 @@ public class SplashActivity extends BaseActivity {
                             hasTokenStep();
                         } else {
                             if (response.code() == 403) {
+                                userFlag = false;
                                 Log.e("SplashSplash","getMe :: 403");
                                 new MaterialDialog.Builder(self)
                                         .title(getString(R.string.SPLASH_DENIED_USER))

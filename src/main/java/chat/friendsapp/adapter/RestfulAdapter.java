@@ -63,7 +63,7 @@ public class RestfulAdapter {
 
     private ApiService build(Interceptor tokenInterceptor) {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .addInterceptor(new ConnectivityInterceptor(ApplicationManager.getInstance().getContext()));
+                .addInterceptor(chain -> new ConnectivityInterceptor(ApplicationManager.getInstance().getContext()).intercept(chain));
         if (tokenInterceptor != null) {
             client.addInterceptor(tokenInterceptor);
         }

@@ -27,8 +27,9 @@ public class ConnectivityInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         if (!NetworkUtil.getInstance().checkInternetConnection(mContext)) {
             final Intent intent = NetworkExceptionActivity.buildIntent(mContext);
-            // NEW_TASK is required because the context may not be an Activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // NEW_TASK is required because the context may not be an Activity; SINGLE_TOP keeps
+            // one screen for several offline requests.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             mContext.startActivity(intent);
         }
 

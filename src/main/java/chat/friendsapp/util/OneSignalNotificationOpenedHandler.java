@@ -42,9 +42,10 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
 
         JSONObject data = result.notification.payload.additionalData;
 
+        messageId = channelId = "";
         try {
-            // getString throws when a key is missing. That field then keeps its previous value,
-            // empty on first use, and the catch only logs.
+            // getString throws when a key is missing. That field then stays empty and the catch
+            // only logs.
             messageId = data.getString("messageId");
             channelId = data.getString("channelId");
         } catch (JSONException e){

@@ -118,7 +118,7 @@ public class AddMessageActivityVM extends ActivityVM {
     @Bindable
     public String getImageCountTitle() {
         if (adapter != null) {
-            return String.format(getActivity().getResources().getString(R.string.PHOTO_INPUT_COUNT), adapter.getItemCount());
+            return String.format(getActivity().getResources().getString(R.string.PHOTO_INPUT_COUNT), adapter.getItemCount() - 1);
         }
         return "";
     }

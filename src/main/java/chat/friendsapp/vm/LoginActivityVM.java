@@ -2,7 +2,9 @@ package chat.friendsapp.vm;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
+import chat.friendsapp.R;
 import chat.friendsapp.activity.BaseActivity;
 
 public class LoginActivityVM extends ActivityVM {
@@ -12,5 +14,6 @@ public class LoginActivityVM extends ActivityVM {
     }
 
     public void deletePhoneNumber(View view) {
+        ((EditText) getActivity().findViewById(R.id.loginPhoneNumber)).setText("");
     }
 }

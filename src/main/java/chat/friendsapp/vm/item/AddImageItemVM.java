@@ -2,13 +2,13 @@ package chat.friendsapp.vm.item;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
+import chat.friendsapp.activity.AddMessageActivity;
 import chat.friendsapp.activity.BaseActivity;
 import chat.friendsapp.vm.ActivityVM;
 
 /**
- * View model for the add-image item. It only shows a short toast.
+ * View model for the add-image item. It opens the camera/gallery sheet of AddMessageActivity.
  */
 public class AddImageItemVM extends ActivityVM {
     public AddImageItemVM(BaseActivity activity, Bundle savedInstanceState) {
@@ -16,7 +16,7 @@ public class AddImageItemVM extends ActivityVM {
     }
 
     public boolean addImage(View view) {
-        Toast.makeText(getActivity(), "이미지 추가", Toast.LENGTH_SHORT).show();
+        ((AddMessageActivity) getActivity()).addImage(view);
         // Always returns false, whatever happens above.
         return false;
     }

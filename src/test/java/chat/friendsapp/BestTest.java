@@ -1,0 +1,77 @@
+package chat.friendsapp;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import chat.friendsapp.activity.BestActivity;
+import chat.friendsapp.activity.MessageActivity;
+import chat.friendsapp.databinding.ItemMyBestBinding;
+import chat.friendsapp.databinding.ItemOthersBestBinding;
+import chat.friendsapp.util.ChannelUpdateManager;
+import chat.friendsapp.util.DateUtil;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BestTest {
+
+    /** The texts of the shown views under v. */
+    static String texts(View v) {
+        String s = v.isShown() && v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s += texts(((ViewGroup) v).getChildAt(i));
+        }
+        return s;
+    }
+
+    static View firstRow(BestActivity best) throws Exception {
+        RecyclerView list = best.findViewById(R.id.bestRecycler);
+        Backend.waitFor(() -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void bestButtonListsTheBestCardWhichOpensItInItsChannel() throws Exception {
+        Backend.signInApp("best" + System.nanoTime() + "@test.io");
+        MessageActivity message = MessageTest.open(Robolectric.buildActivity(MessageActivity.class, MessageActivity.buildIntent(RuntimeEnvironment.getApplication())));
+        View bestButton = message.findViewById(R.id.actionActivityBest);
+        Backend.waitFor(bestButton::isShown);
+        bestButton.performClick();
+        Intent bestIntent = shadowOf(message).getNextStartedActivity();
+        BestActivity best = Robolectric.buildActivity(BestActivity.class, bestIntent).setup().get();
+        View card = firstRow(best);
+        assertTrue(DataBindingUtil.getBinding(card) instanceof ItemOthersBestBinding);
+        String token = SharedPreferenceManager.getInstance().getUserToken(best);
+        JsonObject m = Backend.call("GET", "messages/bests?channel=" + MessageTest.GENERAL, token, null).getAsJsonArray().get(0).getAsJsonObject();
+        String shown = texts(card);
+        assertTrue(texts(best.getWindow().getDecorView()).startsWith("#general 베스트\n"));
+        assertTrue(shown, shown.contains("팬 여러분 항상 고마워요!\n") && shown.contains("star\n")
+                && shown.contains(DateUtil.getInstance().getBestAt(best, m.get("bestedAt").getAsString()) + "\n")
+                && shown.contains("\n" + m.get("likeCount").getAsInt() + "\n"));
+
+        card.performClick();
+        MessageActivity archive = Robolectric.buildActivity(MessageActivity.class, shadowOf(best).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> texts(archive.findViewById(R.id.messageList)).contains("팬 여러분 항상 고마워요!"));
+        assertFalse(archive.findViewById(R.id.mentionEditText).isShown());
+
+        Backend.signInApp("celeb@friends.chat");
+        assertTrue(DataBindingUtil.getBinding(firstRow(Robolectric.buildActivity(BestActivity.class, bestIntent).setup().get())) instanceof ItemMyBestBinding);
+
+        BestActivity notice = Robolectric.buildActivity(BestActivity.class, BestActivity.buildIntent(message, ChannelUpdateManager.getInstance().getChannelList().get(1))).setup().get();
+        Backend.waitFor(() -> texts(notice.getWindow().getDecorView()).contains("베스트 메시지가 없습니다"));
+    }
+}
