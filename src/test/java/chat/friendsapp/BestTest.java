@@ -1,5 +1,6 @@
 package chat.friendsapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import chat.friendsapp.activity.ArchiveActivity;
 import chat.friendsapp.activity.BestActivity;
 import chat.friendsapp.activity.MessageActivity;
+import chat.friendsapp.adapter.RestfulAdapter;
 import chat.friendsapp.databinding.ItemMyBestBinding;
 import chat.friendsapp.databinding.ItemOthersBestBinding;
+import chat.friendsapp.model.api.Message;
 import chat.friendsapp.util.ChannelUpdateManager;
 import chat.friendsapp.util.DateUtil;
 
@@ -73,5 +77,21 @@ public class BestTest {
 
         BestActivity notice = Robolectric.buildActivity(BestActivity.class, BestActivity.buildIntent(message, ChannelUpdateManager.getInstance().getChannelList().get(1))).setup().get();
         Backend.waitFor(() -> texts(notice.getWindow().getDecorView()).contains("베스트 메시지가 없습니다"));
+    }
+
+    @Test
+    public void archiveShowsANotifiedMessageInItsChannelReadOnly() throws Exception {
+        Backend.signInApp("archive" + System.nanoTime() + "@test.io");
+        String id = Backend.call("GET", "messages?channel=" + SocketTest.NOTICE + "&limit=3", MessageTest.token(), null)
+                .getAsJsonArray().get(2).getAsJsonObject().get("_id").getAsString();
+        Message message = RestfulAdapter.getInstance().getNeedTokenApiService().getSingleMessage(ApplicationManager.getInstance().getAppId(), id).execute().body();
+        MessageActivity archive = MessageTest.open(Robolectric.buildActivity(ArchiveActivity.class, ArchiveActivity.buildIntent(RuntimeEnvironment.getApplication(), true, message)));
+        assertEquals("#notice " + archive.getString(R.string.ARCHIVE_TITLE), MessageTest.binding(archive).toolbarTitle.getText().toString());
+        assertFalse(archive.findViewById(R.id.mentionEditText).isShown());
+        boolean marked = false;
+        for (Message item : MessageTest.items(archive)) {
+            marked |= item.getId().equals(id) && item.isSelectArchiveFlag();
+        }
+        assertTrue(marked);
     }
 }

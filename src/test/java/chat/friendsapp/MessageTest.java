@@ -98,6 +98,9 @@ public class MessageTest {
         android.view.ViewGroup header = (android.view.ViewGroup) activity.findViewById(R.id.drawerHeader).getParent();
         RecyclerView drawer = (RecyclerView) header.getChildAt(header.getChildCount() - 1);
         Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(1) != null);
+        Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
+        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(ApplicationManager.getInstance().getLinks().get(0).getUrl(), shadowOf(activity).getNextStartedActivity().getDataString());
         drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
         Backend.waitFor(() -> items(activity).size() > 0 && "6814b3c00000000000000008".equals(items(activity).get(0).getChannelId()));
         assertEquals("#notice", binding.toolbarTitle.getText().toString());

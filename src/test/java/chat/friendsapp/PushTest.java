@@ -2,6 +2,7 @@ package chat.friendsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,6 +39,15 @@ public class PushTest {
         assertEquals(MessageActivity.class.getName(), toMessage.getComponent().getClassName());
         assertEquals(messageId, ((Message) toMessage.getSerializableExtra("message")).getId());
         assertEquals(NOTICE, ChannelUpdateManager.getInstance().getSelectedChannel().getId());
+        MessageActivity activity = MessageTest.open(Robolectric.buildActivity(MessageActivity.class, toMessage));
+        assertEquals("#notice", MessageTest.binding(activity).toolbarTitle.getText().toString());
+        int position = 0;
+        while (!MessageTest.items(activity).get(position).getId().equals(messageId)) {
+            position++;
+        }
+        assertTrue(MessageTest.items(activity).get(position).isSelectArchiveFlag());
+        final int shown = position;
+        Backend.waitFor(() -> MessageTest.binding(activity).messageList.findViewHolderForAdapterPosition(shown) != null);
 
         OneSignal.openNotification(new JSONObject().put("messageId", messageId));
         assertNull(shadowOf(app).getNextStartedActivity());
