@@ -69,10 +69,13 @@ public final class Backend {
     /** Signs the e-mail in (a new user for a new e-mail) and returns its token. */
     public static String signIn(String email) throws Exception {
         call("POST", API + "auth/pin-code", null, "email=" + URLEncoder.encode(email, "UTF-8"));
-        String pin = call("GET", URL + "outbox?email=" + URLEncoder.encode(email, "UTF-8"), null, null)
-                .getAsJsonObject().get("pin").getAsString();
-        return call("POST", API + "auth/login", null, "pinCode=" + pin + "&email=" + URLEncoder.encode(email, "UTF-8"))
+        return call("POST", API + "auth/login", null, "pinCode=" + pin(email) + "&email=" + URLEncoder.encode(email, "UTF-8"))
                 .getAsJsonObject().get("token").getAsString();
+    }
+
+    /** The pin last mailed to the e-mail, read from the backend's outbox. */
+    public static String pin(String email) throws Exception {
+        return call("GET", URL + "outbox?email=" + URLEncoder.encode(email, "UTF-8"), null, null).getAsJsonObject().get("pin").getAsString();
     }
 
     /** Signs the e-mail in as the app does: token stored, the user and the app config loaded. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import chat.friendsapp.activity.MessageActivity;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,7 +64,7 @@ public class MessageTest {
     public void showsTheFirstChannelSendsLikesPagesAndSwitches() throws Exception {
         String email = "msg" + System.nanoTime() + "@test.io";
         Backend.signInApp(email);
-        MessageActivity activity = open(Robolectric.buildActivity(MessageActivity.class, MessageActivity.buildIntent(RuntimeEnvironment())));
+        MessageActivity activity = open(Robolectric.buildActivity(MessageActivity.class, MessageActivity.buildIntent(RuntimeEnvironment.getApplication())));
         ActivityMessageBinding binding = binding(activity);
         assertEquals(GENERAL, ChannelUpdateManager.getInstance().getSelectedChannel().getId());
         assertEquals("#general", binding.toolbarTitle.getText().toString());
@@ -95,9 +95,7 @@ public class MessageTest {
         assertEquals(OtherProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         binding.rootView.openDrawer(android.support.v4.view.GravityCompat.START);
-        android.view.ViewGroup header = (android.view.ViewGroup) activity.findViewById(R.id.drawerHeader).getParent();
-        RecyclerView drawer = (RecyclerView) header.getChildAt(header.getChildCount() - 1);
-        Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView drawer = SocketTest.drawer(activity);
         Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
         drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(ApplicationManager.getInstance().getLinks().get(0).getUrl(), shadowOf(activity).getNextStartedActivity().getDataString());
@@ -107,10 +105,6 @@ public class MessageTest {
     }
 
     static String token() {
-        return SharedPreferenceManager.getInstance().getUserToken(RuntimeEnvironment());
-    }
-
-    private static android.content.Context RuntimeEnvironment() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+        return SharedPreferenceManager.getInstance().getUserToken(RuntimeEnvironment.getApplication());
     }
 }

@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import chat.friendsapp.activity.MessageActivity;
 import chat.friendsapp.activity.NetworkExceptionActivity;
@@ -34,8 +33,7 @@ public class OfflineTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MessageTest.binding(activity).rootView.openDrawer(GravityCompat.START);
-        ViewGroup header = (ViewGroup) activity.findViewById(R.id.drawerHeader).getParent();
-        RecyclerView drawer = (RecyclerView) header.getChildAt(header.getChildCount() - 1);
+        RecyclerView drawer = SocketTest.drawer(activity);
         Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(0) != null);
         drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

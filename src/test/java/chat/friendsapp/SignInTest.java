@@ -48,10 +48,6 @@ public class SignInTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static String pin(String email) throws Exception {
-        return Backend.call("GET", Backend.URL + "outbox?email=" + email, null, null).getAsJsonObject().get("pin").getAsString();
-    }
-
     @Test
     public void newUserSignsInWithTheMailedPinAndComesBackStraightToMessages() throws Exception {
         Intent toLogin = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -62,8 +58,8 @@ public class SignInTest {
         login.findViewById(R.id.loginNextStep).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.loginProgressBarContainer).getVisibility());
         LoginAuthorizationActivity auth = Robolectric.buildActivity(LoginAuthorizationActivity.class, next(login)).setup().get();
-        ((EditText) auth.findViewById(R.id.authorizationCodeInputEditText)).setText(pin(email));
-        assertEquals(pin(email).substring(5), ((TextView) auth.findViewById(R.id.sixthInput)).getText().toString());
+        ((EditText) auth.findViewById(R.id.authorizationCodeInputEditText)).setText(Backend.pin(email));
+        assertEquals(Backend.pin(email).substring(5), ((TextView) auth.findViewById(R.id.sixthInput)).getText().toString());
         auth.findViewById(R.id.authNextStep).performClick();
         Intent toSplash = next(auth);
         assertFalse(SharedPreferenceManager.getInstance().getUserToken(app).isEmpty());
@@ -85,13 +81,13 @@ public class SignInTest {
         ((EditText) login.findViewById(R.id.loginPhoneNumber)).setText(malformed);
         login.findViewById(R.id.loginNextStep).performClick();
         assertEquals("이메일 주소를 정확히 입력해 주세요.", ShadowToast.getTextOfLatestToast());
-        assertThrows(IllegalStateException.class, () -> pin(malformed));
+        assertThrows(IllegalStateException.class, () -> Backend.pin(malformed));
 
         String email = "new" + System.nanoTime() + "@friends.chat";
         Backend.call("POST", "auth/pin-code", null, "email=" + email);
         LoginAuthorizationActivity auth = Robolectric.buildActivity(LoginAuthorizationActivity.class,
                 LoginAuthorizationActivity.buildIntent(app, email)).setup().get();
-        ((EditText) auth.findViewById(R.id.authorizationCodeInputEditText)).setText(pin(email).equals("000000") ? "111111" : "000000");
+        ((EditText) auth.findViewById(R.id.authorizationCodeInputEditText)).setText(Backend.pin(email).equals("000000") ? "111111" : "000000");
         auth.findViewById(R.id.authNextStep).performClick();
         Backend.waitFor(() -> "인증번호가 올바르지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(auth).getNextStartedActivity());

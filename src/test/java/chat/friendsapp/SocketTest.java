@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import chat.friendsapp.activity.MessageActivity;
-import chat.friendsapp.model.api.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
