@@ -1,14 +1,15 @@
 package chat.friendsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import chat.friendsapp.activity.MessageActivity;
-import chat.friendsapp.activity.OtherProfileActivity;
 import chat.friendsapp.chatkit.chatkit.messages.MessagesListAdapter;
 import chat.friendsapp.databinding.ActivityMessageBinding;
 import chat.friendsapp.model.api.Message;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,9 +92,27 @@ public class MessageTest {
         row(activity, items(activity).get(items(activity).size() - 1).getId());
         Backend.waitFor(() -> items(activity).size() > 21);
 
-        row(activity, other.getId()).itemView.findViewById(R.id.messageOthersItemAvatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetSecondItem).performClick();
-        assertEquals(OtherProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Message byLee = items(activity).stream().filter(m -> "lee".equals(m.getUser().getName())).findFirst().get();
+        View leeAvatar = row(activity, byLee.getId()).itemView.findViewById(R.id.messageOthersItemAvatar);
+        assertTrue(leeAvatar.isShown());
+        leeAvatar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetThirdItem).performClick();
+        Backend.waitFor(() -> "신고되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Two own messages in a row: the author line above the first only, until it is deleted.
+        binding.mentionEditText.setText("again");
+        binding.detailReservationCommentSendBtn.performClick();
+        Backend.waitFor(() -> "again".equals(items(activity).get(0).getText()));
+        Message again = items(activity).get(0);
+        assertFalse(row(activity, again.getId()).itemView.findViewById(R.id.messageMineItemAuthor).isShown());
+        View mineAvatar = row(activity, mine.getId()).itemView.findViewById(R.id.messageMineItemAvatar);
+        assertTrue(mineAvatar.isShown());
+        mineAvatar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetThirdItem).performClick();
+        Backend.waitFor(() -> items(activity).stream().noneMatch(m -> m.getId().equals(mine.getId())));
+        assertTrue(row(activity, again.getId()).itemView.findViewById(R.id.messageMineItemAuthor).isShown());
+        page = Backend.call("GET", "messages?channel=" + GENERAL + "&limit=2&equal=false", token(), null).getAsJsonArray();
+        assertFalse(page.toString().contains(mine.getId()));
 
         binding.rootView.openDrawer(android.support.v4.view.GravityCompat.START);
         RecyclerView drawer = SocketTest.drawer(activity);

@@ -61,6 +61,42 @@ public class MessagesListTest {
         assertEquals(Arrays.asList("m4", "m2", "m1", "m0"), ids());
     }
 
+    private List<Boolean> headers() {
+        List<Boolean> headers = new ArrayList<>();
+        for (Message message : adapter.getItems()) {
+            headers.add(message.isHeader());
+        }
+        return headers;
+    }
+
+    @Test
+    public void marksAHeaderWhereTheOlderMessageIsByAnotherUserAndLeavesThreadFlags() {
+        adapter.addToEnd(Arrays.asList(message("a1", "u2"), message("a0", "u2")), false);
+        assertEquals(Arrays.asList(false, true), headers());
+        adapter.addToEnd(Arrays.asList(message("b", "u2")), false);
+        adapter.addToStart(message("m", "me"), false);
+        adapter.addToStart(message("m2", "me"), false);
+        assertEquals(Arrays.asList(false, true, false, false, true), headers());
+
+        adapter.deleteById("m");
+        assertEquals(Arrays.asList(true, false, false, true), headers());
+        adapter.update(message("b", "u2"));
+        assertTrue(adapter.getItems().get(3).isHeader());
+
+        // A thread: every reply and the parent stay headers, as the thread set them.
+        adapter.clear();
+        Message parent = message("p", "u2");
+        parent.setReplyHeader(true);
+        parent.setHeader(true);
+        adapter.addToStart(parent, false);
+        for (String id : new String[]{"r1", "r2"}) {
+            Message reply = new Gson().fromJson("{\"_id\":\"" + id + "\",\"parentId\":\"p\",\"user\":{\"_id\":\"u2\"}}", Message.class);
+            reply.setHeader(true);
+            adapter.addToStart(reply, false);
+        }
+        assertEquals(Arrays.asList(true, true, true), headers());
+    }
+
     @Test
     public void rowsComeFromTheHolderOfTheirKindAndOlderPagesAreAskedOncePerCount() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import chat.friendsapp.chatkit.chatkit.commons.ImageLoader;
 import chat.friendsapp.chatkit.chatkit.commons.ViewHolder;
 import chat.friendsapp.chatkit.chatkit.commons.models.IMessage;
+import chat.friendsapp.model.api.Message;
+import chat.friendsapp.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +16,8 @@ import java.util.List;
 /**
  * Messages newest first: position 0 is the newest, shown at the bottom of a MessagesList. Rows
  * are made by the MessageHolders; the holders load their own images, so the ImageLoader is not
- * kept.
+ * kept. A message is a header, showing its author, when the message above it (the older one) is
+ * by another user or not loaded; replies and a thread's header keep their own flags.
  */
 public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapter<ViewHolder> {
     private List<MESSAGE> items = new ArrayList<>();
@@ -63,6 +66,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
      */
     public void addToStart(MESSAGE message, boolean scroll) {
         items.add(0, message);
+        markHeader(0);
         notifyItemInserted(0);
         if (scroll && recyclerView != null) {
             recyclerView.scrollToPosition(0);
@@ -80,6 +84,12 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         }
         int start = items.size();
         items.addAll(older);
+        for (int i = Math.max(start - 1, 0); i < items.size(); i++) {
+            markHeader(i);
+        }
+        if (start > 0) {
+            notifyItemChanged(start - 1);
+        }
         notifyItemRangeInserted(start, older.size());
     }
 
@@ -92,6 +102,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
             return false;
         }
         items.set(position, message);
+        markHeader(position);
         notifyItemChanged(position);
         return true;
     }
@@ -101,7 +112,24 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         if (position >= 0) {
             items.remove(position);
             notifyItemRemoved(position);
+            if (position > 0) {
+                markHeader(position - 1);
+                notifyItemChanged(position - 1);
+            }
         }
+    }
+
+    private void markHeader(int position) {
+        if (!(items.get(position) instanceof Message)) {
+            return;
+        }
+        Message message = (Message) items.get(position);
+        if (message.isReplyHeader() || CommonUtils.getInstance().isReply(message)) {
+            return;
+        }
+        IMessage older = position + 1 < items.size() ? items.get(position + 1) : null;
+        message.setHeader(older == null || older.getUser() == null || message.getUser() == null
+                || !message.getUser().getId().equals(older.getUser().getId()));
     }
 
     private int getPosition(String id) {
