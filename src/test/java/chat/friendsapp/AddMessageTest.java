@@ -124,5 +124,9 @@ public class AddMessageTest {
         assertTrue(MessageTest.row(message, posted.getId()).itemView.findViewById(R.id.messageMineItemViewPager).isShown());
         assertEquals(urls.get(0), Backend.call("GET", "messages/" + posted.getId(), MessageTest.token(), null)
                 .getAsJsonObject().get("imageUrls").getAsJsonArray().get(0).getAsString());
+
+        AddMessageActivity closed = Robolectric.buildActivity(AddMessageActivity.class, add.intent).setup().get();
+        ProfileTest.tap(ProfileTest.withText(ProfileTest.root(closed), "닫기"));
+        assertTrue(closed.isFinishing());
     }
 }

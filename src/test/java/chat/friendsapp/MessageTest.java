@@ -114,7 +114,12 @@ public class MessageTest {
         page = Backend.call("GET", "messages?channel=" + GENERAL + "&limit=2&equal=false", token(), null).getAsJsonArray();
         assertFalse(page.toString().contains(mine.getId()));
 
-        binding.rootView.openDrawer(android.support.v4.view.GravityCompat.START);
+        ProfileTest.tap(ProfileTest.withText(binding.messageToolbar, "메뉴"));
+        // The drawer slides on as the window is drawn; no window is drawn here, so each step runs its scroll.
+        Backend.waitFor(() -> {
+            binding.rootView.computeScroll();
+            return binding.rootView.isDrawerOpen(android.support.v4.view.GravityCompat.START);
+        });
         RecyclerView drawer = SocketTest.drawer(activity);
         Backend.waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
         drawer.findViewHolderForAdapterPosition(4).itemView.performClick();

@@ -116,7 +116,7 @@ public class ReplyTest {
         redirect.setInstanceFollowRedirects(false);
         assertTrue(redirect.getHeaderField("Location").endsWith("/messages/" + parentId));
 
-        reply.findViewById(R.id.replyCloseButton).performClick();
+        ProfileTest.tap(ProfileTest.withText(ProfileTest.root(reply), "닫기"));
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
         Message back = (Message) shadowOf(reply).getResultIntent().getSerializableExtra("message");
         assertEquals(4, back.getReplyCount());
