@@ -2,7 +2,8 @@
 # The start command: builds what is missing, starts the backend replacement (unless one answers on
 # 127.0.0.1:18080), runs the app from its launcher, SplashActivity, under Robolectric and prints the
 # screen it reached. Then reads commands from stdin, printing the screen after each:
-#   type <viewIdName> <text> | click <viewIdName> (click positive on a dialog) | back | quit
+#   type <viewIdName> <text> | click <viewIdName> (click positive on a dialog) | tap <shown text>
+#   | allow (grants the permissions asked) | back | quit
 # The app's stored preferences (token, last-seen channels) are kept in target/start-prefs.json.
 set -e
 cd "$(dirname "$0")"

@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -45,8 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start command's driver (start.sh): runs the launcher, SplashActivity, under Robolectric with
  * the app's manifest and resources, prints the screen it reached, then reads commands from stdin
- * (type <id> <text>, click <id>, back, quit) and prints the screen after each. The app's
- * SharedPreferences are kept in target/start-prefs.json between runs.
+ * (type <id> <text>, click <id>, tap <shown text>, allow, back, quit) and prints the screen after
+ * each. The app's SharedPreferences are kept in target/start-prefs.json between runs.
  */
 public class Start {
     public static void main(String[] args) {
@@ -84,13 +87,22 @@ public class Start {
                 String[] words = line.trim().split(" ", 3);
                 Activity top = stack.peek().get();
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View view = words.length < 2 ? null : top.findViewById(app.getResources().getIdentifier(words[1], "id", app.getPackageName()));
+                boolean inDialog = dialog != null && dialog.isShowing();
+                int id = words.length < 2 ? 0 : app.getResources().getIdentifier(words[1], "id", app.getPackageName());
+                View view = inDialog && dialog.findViewById(id) != null ? dialog.findViewById(id) : top.findViewById(id);
+                View shown = ProfileTest.withText((inDialog ? dialog.getWindow() : top.getWindow()).getDecorView(), line.trim().substring(line.trim().indexOf(' ') + 1));
                 if (words[0].equals("click") && dialog instanceof MaterialDialog && dialog.isShowing()) {
                     ((MaterialDialog) dialog).getActionButton(DialogAction.valueOf(words[1].toUpperCase())).performClick();
                 } else if (words[0].equals("back")) {
                     top.onBackPressed();
+                } else if (words[0].equals("allow") && shadowOf(top).getLastRequestedPermission() != null) {
+                    ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                    top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+                } else if (words[0].equals("tap") && shown != null && shown.isShown()) {
+                    ProfileTest.tap(shown);
                 } else if (view == null) {
-                    System.out.println("commands: type <viewIdName> <text> | click <viewIdName> | back | quit (no such view here)");
+                    System.out.println("commands: type <viewIdName> <text> | click <viewIdName> | tap <shown text> | allow | back | quit (no such view here)");
                 } else if (words[0].equals("type")) {
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
                 } else if (words[0].equals("click")) {
@@ -118,7 +130,10 @@ public class Start {
         private void settle() throws Exception {
             for (int quiet = 0; quiet < 10 && !stack.isEmpty(); quiet++) {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // As a shown window is drawn: views that slide (the drawer) take their next step.
+                View window = stack.peek().get().getWindow().getDecorView();
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
                 ShadowActivity.IntentForResult next = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
                 if (next != null && next.intent.getComponent() == null) {
                     System.out.println("outside the app: " + next.intent);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import chat.friendsapp.activity.MessageActivity;
@@ -93,9 +92,7 @@ public class MessageTest {
         Backend.waitFor(() -> items(activity).size() > 21);
 
         Message byLee = items(activity).stream().filter(m -> "lee".equals(m.getUser().getName())).findFirst().get();
-        View leeAvatar = row(activity, byLee.getId()).itemView.findViewById(R.id.messageOthersItemAvatar);
-        assertTrue(leeAvatar.isShown());
-        leeAvatar.performClick();
+        ProfileTest.tap(row(activity, byLee.getId()).itemView.findViewById(R.id.messageOthersItemAvatar));
         ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetThirdItem).performClick();
         Backend.waitFor(() -> "신고되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -105,9 +102,7 @@ public class MessageTest {
         Backend.waitFor(() -> "again".equals(items(activity).get(0).getText()));
         Message again = items(activity).get(0);
         assertFalse(row(activity, again.getId()).itemView.findViewById(R.id.messageMineItemAuthor).isShown());
-        View mineAvatar = row(activity, mine.getId()).itemView.findViewById(R.id.messageMineItemAvatar);
-        assertTrue(mineAvatar.isShown());
-        mineAvatar.performClick();
+        ProfileTest.tap(row(activity, mine.getId()).itemView.findViewById(R.id.messageMineItemAvatar));
         ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetThirdItem).performClick();
         Backend.waitFor(() -> items(activity).stream().noneMatch(m -> m.getId().equals(mine.getId())));
         assertTrue(row(activity, again.getId()).itemView.findViewById(R.id.messageMineItemAuthor).isShown());

@@ -179,9 +179,7 @@ public class ProfileTest {
     public void aRowsAvatarOpensTheAuthorsProfileWithTheCelebStar() throws Exception {
         MessageActivity message = messageScreen("other");
         Message byStar = MessageTest.items(message).stream().filter(m -> "star".equals(m.getUser().getName())).findFirst().get();
-        View avatar = MessageTest.row(message, byStar.getId()).itemView.findViewById(R.id.messageOthersItemAvatar);
-        assertTrue(avatar.isShown());
-        avatar.performClick();
+        tap(MessageTest.row(message, byStar.getId()).itemView.findViewById(R.id.messageOthersItemAvatar));
         ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetSecondItem).performClick();
         OtherProfileActivity other = Robolectric.buildActivity(OtherProfileActivity.class, shadowOf(message).getNextStartedActivity()).setup().get();
         assertTrue(withText(root(other), "star").isShown());
