@@ -119,7 +119,7 @@ public class Start {
                     screen.get().finish();
                 }
             }
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && stack.peek().get().isResumed()) {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
@@ -142,19 +142,31 @@ public class Start {
                     quiet = 0;
                 }
                 ActivityController<? extends Activity> top = stack.peek();
+                boolean removed = false;
                 for (ActivityController<? extends Activity> screen : new ArrayList<>(stack)) {
                     if (screen.get().isFinishing()) {
                         stack.remove(screen);
                         (screen == top ? screen.pause().stop() : screen).destroy();
+                        removed = true;
                         quiet = 0;
                     }
                 }
                 Activity done = top.get();
+                // A screen that a removed one started as it finished opens in its place; the one below stays stopped.
+                ShadowActivity.IntentForResult started = removed ? shadowOf(done).getNextStartedActivityForResult() : null;
+                boolean inApp = started != null && started.intent.getComponent() != null;
                 if (done.isFinishing() && !stack.isEmpty()) {
                     if (requestCodes.get(done) >= 0) {
                         shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                     }
-                    stack.peek().restart().start().resume();
+                    if (!inApp) {
+                        stack.peek().restart().start().resume();
+                    }
+                }
+                if (inApp) {
+                    open(started.intent, started.requestCode);
+                } else if (started != null) {
+                    System.out.println("outside the app: " + started.intent);
                 }
             }
             if (ShadowToast.shownToastCount() > toasts) {
