@@ -142,18 +142,16 @@ public class Start {
                     quiet = 0;
                 }
                 ActivityController<? extends Activity> top = stack.peek();
-                boolean removed = false;
                 for (ActivityController<? extends Activity> screen : new ArrayList<>(stack)) {
                     if (screen.get().isFinishing()) {
                         stack.remove(screen);
                         (screen == top ? screen.pause().stop() : screen).destroy();
-                        removed = true;
                         quiet = 0;
                     }
                 }
                 Activity done = top.get();
-                // A screen that a removed one started as it finished opens in its place; the one below stays stopped.
-                ShadowActivity.IntentForResult started = removed ? shadowOf(done).getNextStartedActivityForResult() : null;
+                // A screen that the finished top started (as it was created) opens in its place; the one below stays stopped.
+                ShadowActivity.IntentForResult started = done.isFinishing() ? shadowOf(done).getNextStartedActivityForResult() : null;
                 boolean inApp = started != null && started.intent.getComponent() != null;
                 if (done.isFinishing() && !stack.isEmpty()) {
                     if (requestCodes.get(done) >= 0) {
