@@ -6,23 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import chat.friendsapp.activity.ArchiveActivity;
 import chat.friendsapp.activity.BestActivity;
 import chat.friendsapp.activity.MessageActivity;
 import chat.friendsapp.adapter.RestfulAdapter;
+import chat.friendsapp.databinding.ActivityBestBinding;
 import chat.friendsapp.databinding.ItemMyBestBinding;
 import chat.friendsapp.databinding.ItemOthersBestBinding;
 import chat.friendsapp.model.api.Message;
 import chat.friendsapp.util.ChannelUpdateManager;
 import chat.friendsapp.util.DateUtil;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +79,16 @@ public class BestTest {
         assertFalse(archive.findViewById(R.id.mentionEditText).isShown());
 
         Backend.signInApp("celeb@friends.chat");
-        assertTrue(DataBindingUtil.getBinding(firstRow(Robolectric.buildActivity(BestActivity.class, bestIntent).setup().get())) instanceof ItemMyBestBinding);
+        BestActivity mine = Robolectric.buildActivity(BestActivity.class, bestIntent).setup().get();
+        assertTrue(DataBindingUtil.getBinding(firstRow(mine)) instanceof ItemMyBestBinding);
+        // A link preview whose address no app opens ends the tap on the list.
+        m.remove("imageUrls");
+        m.add("og", new JsonParser().parse("{\"url\":\"\",\"imageUrl\":\"" + Backend.URL + "static/og-1.png\"}"));
+        ((ActivityBestBinding) DataBindingUtil.getBinding(ProfileTest.root(mine))).getVm().setData(Collections.singletonList(new Gson().fromJson(m, Message.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ProfileTest.tap(firstRow(mine).findViewById(R.id.messageMineItemLinkImageContainer));
+        assertFalse(mine.isFinishing());
 
         BestActivity notice = Robolectric.buildActivity(BestActivity.class, BestActivity.buildIntent(message, ChannelUpdateManager.getInstance().getChannelList().get(1))).setup().get();
         Backend.waitFor(() -> texts(notice.getWindow().getDecorView()).contains("베스트 메시지가 없습니다"));

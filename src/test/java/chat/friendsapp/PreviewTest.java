@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import chat.friendsapp.activity.MessageActivity;
 import chat.friendsapp.activity.PreviewActivity;
 import chat.friendsapp.databinding.ActivityPreviewBinding;
+import chat.friendsapp.model.api.Message;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +55,17 @@ public class PreviewTest {
         ActivityPreviewBinding binding = DataBindingUtil.getBinding(ProfileTest.root(preview));
         Backend.waitFor(() -> binding.pagers.getAdapter() != null);
         assertEquals(1, binding.pagers.getCurrentItem());
+        // A download that fails first is not told as complete.
+        Message gone = new Gson().fromJson("{\"_id\":\"g\",\"imageUrls\":[\"" + Backend.URL + "static/gone.png\"]}", Message.class);
+        ProfileTest.tap(Robolectric.buildActivity(PreviewActivity.class, PreviewActivity.buildIntent(activity, gone)).setup().get().findViewById(R.id.previewDownload));
         binding.previewDownload.performClick();
-        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        File folder = new File(Environment.getExternalStorageDirectory(), "kapp-download");
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && folder.listFiles() != null && folder.listFiles().length > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("다운로드가 완료되었습니다.", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "kapp-download").listFiles();
+        assertEquals(1, ShadowToast.shownToastCount());
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(ProfileTest.bytes(Backend.URL + "static/seed-2.png"), Files.readAllBytes(saved[0].toPath()));
     }

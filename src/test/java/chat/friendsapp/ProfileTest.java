@@ -128,7 +128,7 @@ public class ProfileTest {
 
     public static class Gallery extends ContentProvider {
         public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return "image/png"; }
+        public String getType(Uri uri) { return uri.getPath().startsWith("/document") ? null : "image/png"; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
@@ -153,11 +153,25 @@ public class ProfileTest {
         click("사진 변경");
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // The loading cover that faded out after the first load shows again, opaque, for the upload.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        View cover = ((ViewGroup) root(activity)).getChildAt(((ViewGroup) root(activity)).getChildCount() - 1);
+        assertEquals(View.GONE, cover.getVisibility());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        binding.executePendingBindings();
+        assertTrue(cover.isShown() && cover.getAlpha() == 1);
         Backend.waitFor(() -> binding.getVm().getImageUrl().startsWith(Backend.URL + "uploads/") && binding.getVm().isCompletedLoading());
         String avatar = Backend.call("GET", "me", MessageTest.token(), null).getAsJsonObject().get("avatar").getAsString();
         assertEquals(avatar, binding.getVm().getImageUrl());
         assertTrue(Arrays.equals(png, bytes(avatar)));
+
+        // A document provider that gives no type has the same bytes uploaded.
+        Uri document = Uri.parse("content://media/document/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(png));
+        click("사진 변경");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        Backend.waitFor(() -> !binding.getVm().getImageUrl().equals(avatar) && binding.getVm().isCompletedLoading());
+        assertTrue(Arrays.equals(png, bytes(binding.getVm().getImageUrl())));
     }
 
     @Test
@@ -166,7 +180,9 @@ public class ProfileTest {
         new PushManager().setPublicIdTag(ApplicationManager.getInstance().getUser());
         profile(ProfileActivity.buildIntent(message));
         click("로그아웃");
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(message.isFinishing());
         assertEquals("", MessageTest.token());
         OneSignal.getTags(tags -> assertEquals(0, tags.length()));
@@ -183,6 +199,7 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetSecondItem).performClick();
         OtherProfileActivity other = Robolectric.buildActivity(OtherProfileActivity.class, shadowOf(message).getNextStartedActivity()).setup().get();
         assertTrue(withText(root(other), "star").isShown());
+        assertTrue(withText(root(other), byStar.getUser().getId()).isShown());
         assertTrue(withText(root(other), "★").isShown());
         ViewGroup toolbar = (ViewGroup) ((ViewGroup) root(other)).getChildAt(0);
         toolbar.getChildAt(0).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import chat.friendsapp.activity.LoginActivity;
 import chat.friendsapp.activity.MessageActivity;
 import chat.friendsapp.activity.SplashActivity;
 import chat.friendsapp.model.api.Message;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -51,5 +53,24 @@ public class PushTest {
 
         OneSignal.openNotification(new JSONObject().put("messageId", messageId));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushWithoutDataOpensNothingAGoneMessageIsToldAndSignedOutOneGoesToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.signInApp("kim@friends.chat");
+        OneSignal.openNotification(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        OneSignal.openNotification(new JSONObject().put("messageId", "6814b3c0000000000000ffff").put("channelId", NOTICE));
+        Intent toSplash = shadowOf(app).getNextStartedActivity();
+        SplashActivity gone = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
+        Backend.waitFor(gone::isFinishing);
+        assertEquals(app.getString(R.string.SPLASH_NETWORK_ERROR), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gone).getNextStartedActivity());
+
+        SharedPreferenceManager.getInstance().clearUserToken(app);
+        Intent toLogin = SignInTest.next(Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
     }
 }

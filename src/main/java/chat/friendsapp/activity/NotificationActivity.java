@@ -149,6 +149,9 @@ public class NotificationActivity extends BaseActivity {
             public void onResponse(final Call<List<Notification>> call, final Response<List<Notification>> response) {
                 // Once everything is read, the launcher badge is set to 0 through this broadcast.
                 // The package and launcher class name select which icon to update.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 final Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
                 intent.putExtra("badge_count",0);
                 intent.putExtra("badge_count_package_name",getPackageName());

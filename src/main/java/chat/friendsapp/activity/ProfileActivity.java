@@ -155,8 +155,10 @@ public class ProfileActivity extends BaseActivity {
             setCompletedLoading(true);
             return;
         }
-        // The part's media type is the content resolver's type for the same URI.
-        final RequestBody requestFile = RequestBody.create(MediaType.parse(getContentResolver().getType(fileUri)), bytes);
+        // The part's media type is the content resolver's type for the same URI, or none when the
+        // provider gives no type.
+        final String type = getContentResolver().getType(fileUri);
+        final RequestBody requestFile = RequestBody.create(type == null ? null : MediaType.parse(type), bytes);
         final MultipartBody.Part body = MultipartBody.Part.createFormData("files", fileUri.getLastPathSegment(), requestFile);
 
         final Call<List<Attachment>> uploadCall = RestfulAdapter.getInstance().getNeedTokenApiService().postUpload(ApplicationManager.getInstance().getAppId(),body);
@@ -172,13 +174,13 @@ public class ProfileActivity extends BaseActivity {
                     editMeCall.enqueue(new Callback<User>() {
                         @Override
                         public void onResponse(final Call<User> call, final Response<User> response) {
+                            setCompletedLoading(true);
                             if(response.body() != null) {
                                 ApplicationManager.getInstance().setUser(response.body());
                                 // Reloads through getMe so the view model shows the server's copy
-                                // of the user.
+                                // of the user; the reload sets the loading flag again.
                                 refreshProfile();
                             }
-                            setCompletedLoading(true);
                         }
 
                         @Override

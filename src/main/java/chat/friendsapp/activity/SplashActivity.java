@@ -127,9 +127,9 @@ public class SplashActivity extends BaseActivity {
                     public void onResponse(Call<App> call, Response<App> response) {
                         App app = response.body();
                         ApplicationManager.getInstance().setApp(app);
+                        configurationFlag = true;
                         if (app != null) {
                             Log.e("SplashSplash", "getConfiguration :: success");
-                            configurationFlag = true;
                             hasTokenStep();
 
                         } else {
@@ -180,8 +180,6 @@ public class SplashActivity extends BaseActivity {
                     Log.e("SplashSplash", "getServerTime :: failure");
                     Toast.makeText(getApplicationContext(), getString(R.string.SPLASH_NETWORK_ERROR), Toast.LENGTH_SHORT).show();
                     onBackPressed();
-                    serverTimeFlag = true;
-                    loginStep();
                 }
             });
 
@@ -257,17 +255,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void loginStep() {
-        if (byNotiFlag) {
-            if(channelListFlag && serverTimeFlag && userFlag && configurationFlag) {
-                getPushSingleMessage();
-            }
-        } else {
-            if (serverTimeFlag && userFlag && configurationFlag) {
-                Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
-                startActivity(intent);
-                overridePendingTransition(R.anim.pull_in_right_activity, R.anim.push_out_left_activity);
-                finish();
-            }
+        if (serverTimeFlag && userFlag && configurationFlag) {
+            Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+            startActivity(intent);
+            overridePendingTransition(R.anim.pull_in_right_activity, R.anim.push_out_left_activity);
+            finish();
         }
     }
 
@@ -305,6 +297,9 @@ public class SplashActivity extends BaseActivity {
                     Message message = response.body();
                     if (message != null) {
                         messageActivityStep(message);
+                    } else {
+                        Toast.makeText(getApplicationContext(), getString(R.string.SPLASH_NETWORK_ERROR), Toast.LENGTH_SHORT).show();
+                        onBackPressed();
                     }
                 }
 

@@ -68,7 +68,9 @@ public abstract class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter
         @SuppressLint("HandlerLeak") Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
-                notifyItemRangeChanged(0, BindingRecyclerViewAdapter.this.data.size());
+                // The new list may differ in size from the one the view last laid out, so the
+                // whole set is reported.
+                notifyDataSetChanged();
             }
         };
         new Thread() {
@@ -107,15 +109,16 @@ public abstract class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter
         notifyDataSetChanged();
     }
 
-    public void addData(T data, final int position) {
-        if (data != null) {
-            this.data.add(position, data);
-        } else {
-            this.data = new ArrayList<>();
-        }
+    public void addData(final T data, final int position) {
+        // The list changes on the main thread together with its report.
         @SuppressLint("HandlerLeak") Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
+                if (data != null) {
+                    BindingRecyclerViewAdapter.this.data.add(position, data);
+                } else {
+                    BindingRecyclerViewAdapter.this.data = new ArrayList<>();
+                }
                 notifyItemInserted(position);
             }
         };
@@ -164,7 +167,7 @@ public abstract class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter
         } else {
             this.data = new ArrayList<T>();
         }
-        notifyItemRangeChanged(startIndex, newMessageList.size());
+        notifyItemRangeInserted(startIndex, newMessageList.size());
     }
 
     /**
@@ -173,15 +176,16 @@ public abstract class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter
      * @param message : item to add
      */
     @SuppressLint("HandlerLeak")
-    public void addData(T message) {
-        if (data != null) {
-            data.add(message);
-        } else {
-            this.data = new ArrayList<T>();
-        }
+    public void addData(final T message) {
+        // Each item is added on the main thread just before its own position is reported.
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(Message message) {
+            public void handleMessage(Message handled) {
+                if (data != null) {
+                    data.add(message);
+                } else {
+                    data = new ArrayList<T>();
+                }
                 notifyItemInserted(data.size() - 1);
             }
         };

@@ -232,7 +232,7 @@ public class CommonViewAdapter {
     public static void fadeout(final View view, boolean invisible) {
         if (invisible) {
             // Fades to transparent over 300 ms, then removes the view from layout. A false value
-            // shows the view at once, with no animation.
+            // shows the view at once, opaque, with no animation.
             view.animate().alpha(0)
                     .setDuration(300)
                     .setListener(new AnimatorListenerAdapter() {
@@ -244,6 +244,9 @@ public class CommonViewAdapter {
                     });
         }
         else {
+            // A running fade is stopped and the faded view made opaque again.
+            view.animate().cancel();
+            view.setAlpha(1);
             view.setVisibility(View.VISIBLE);
         }
     }

@@ -25,7 +25,9 @@ public class ChannelUpdateManager {
     public static ChannelUpdateManager getInstance() {
         if (instance == null){
             synchronized (ChannelUpdateManager.class) {
-                instance = new ChannelUpdateManager();
+                if (instance == null) {
+                    instance = new ChannelUpdateManager();
+                }
             }
         }
         return instance;

@@ -31,6 +31,7 @@ public class FileDownloader extends AsyncTask<String, Void, Void> {
 
     private Activity activity;
     private Message message;
+    private boolean downloaded;
 
     public FileDownloader(Activity activity, Message message) {
         this.activity = activity;
@@ -88,6 +89,7 @@ public class FileDownloader extends AsyncTask<String, Void, Void> {
             inputStream.close();
             fileOutput.close();
             urlConnection.disconnect();
+            downloaded = true;
 
         } catch (final Exception e) {
             e.printStackTrace();
@@ -99,6 +101,10 @@ public class FileDownloader extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        // A failed download is neither scanned nor told as complete.
+        if (!downloaded) {
+            return;
+        }
         String filePath= Environment.getExternalStorageDirectory().toString() + SAVE_FOLDER;
         // Lets gallery apps see the new file without waiting for a full storage rescan.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

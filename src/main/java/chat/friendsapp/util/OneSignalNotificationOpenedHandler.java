@@ -40,7 +40,8 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
 
-        JSONObject data = result.notification.payload.additionalData;
+        // A push without additional data is read as one without ids.
+        JSONObject data = result.notification.payload.additionalData == null ? new JSONObject() : result.notification.payload.additionalData;
 
         messageId = channelId = "";
         try {

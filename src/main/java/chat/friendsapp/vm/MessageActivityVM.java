@@ -179,16 +179,16 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
 
     public void showBottomSheet() {
-        kappBottomSheetDialog.show();
+        bottomSheetDialog.show();
     }
 
     public void showFileBottomSheet() {
-        fileUploadBottomSheet.show();
+        imageBottomSheetDialog.show();
     }
 
     @Override
     public void onClick(View view) {
-        kappBottomSheetDialog.dismiss();
+        bottomSheetDialog.dismiss();
         switch (view.getId()) {
             case R.id.bottomSheetFirstItem:
 
@@ -411,7 +411,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
         if (ChannelUpdateManager.getInstance().getChannelList() != null && ChannelUpdateManager.getInstance().getChannelList().size() > 0) {
             // -1 is PackageManager.PERMISSION_DENIED, so the sheet opens directly only when
             // neither check is denied.
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != -1 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
                 if (imageBottomSheetDialog != null) {
                     imageBottomSheetDialog.show();
                 }

@@ -44,10 +44,10 @@ public class OtherProfileActivityVM extends ActivityVM {
 
     @Bindable
     public String getUserName() {
-        if (user == null || user.getName() == null || user.getName().equals("")) {
+        if (user == null || user.getId() == null || user.getId().equals("")) {
             return  getActivity().getString(R.string.OTHER_PROFILE_EMPTY_ID);
         } else {
-            return user.getName();
+            return user.getId();
         }
     }
 

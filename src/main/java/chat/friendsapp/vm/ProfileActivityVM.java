@@ -212,8 +212,8 @@ public class ProfileActivityVM extends ActivityVM {
 
         //go to login activity
         Intent intent = new Intent(getActivity(), LoginActivity.class);
-        // NEW_TASK together with CLEAR_TOP starts login without this screen underneath it.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        // NEW_TASK together with CLEAR_TASK starts login in a task cleared of the signed-in screens.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (ApplicationManager.getInstance().getMessageActivity() != null) {
             ApplicationManager.getInstance().getMessageActivity().finish();
@@ -239,7 +239,7 @@ public class ProfileActivityVM extends ActivityVM {
 
         // -1 is PackageManager.PERMISSION_DENIED. If either check fails, permissions are requested
         // first, and the picker opens only once they are granted.
-        if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 ||
+        if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
                 ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
 
             // Setting Permission
@@ -328,7 +328,7 @@ public class ProfileActivityVM extends ActivityVM {
         // listFiles returns null for a non-directory or an unreadable one. Looping over null
         // throws, and the catch then returns the total so far.
         File[] files = path.listFiles();
-        int total = 0;
+        long total = 0;
         try {
 
             for (File file : files) {

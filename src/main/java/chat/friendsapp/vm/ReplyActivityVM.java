@@ -239,7 +239,7 @@ public class ReplyActivityVM extends ActivityVM {
 
         // If either check fails, permissions are requested first, and the sheet opens only once
         // they are granted.
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 ||
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
                 ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
 
             // Setting Permission

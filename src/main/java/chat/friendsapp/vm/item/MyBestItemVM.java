@@ -1,6 +1,7 @@
 package chat.friendsapp.vm.item;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.databinding.Bindable;
 import android.net.Uri;
@@ -261,7 +262,8 @@ public class MyBestItemVM extends ActivityVM {
 
     @SuppressLint("InvalidAnalyticsName")
     public void openLink(View v) {
-        // Only a null OG URL is rejected. An empty string still goes to launchUrl.
+        // Only a null OG URL is rejected. A URL that no activity handles, such as an empty one,
+        // ends the tap silently.
         if (message == null || message.getOg() == null || message.getOg().getUrl() == null) {
             return;
         } else {
@@ -269,7 +271,11 @@ public class MyBestItemVM extends ActivityVM {
             builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
             CustomTabsIntent customTabsIntent = builder.build();
 
-            customTabsIntent.launchUrl(getActivity(), Uri.parse(message.getOg().getUrl()));
+            try {
+                customTabsIntent.launchUrl(getActivity(), Uri.parse(message.getOg().getUrl()));
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
 
             // The event is logged after the tab is launched.
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());

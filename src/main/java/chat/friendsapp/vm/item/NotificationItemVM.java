@@ -101,7 +101,7 @@ public class NotificationItemVM extends ActivityVM {
                 if (ChannelUpdateManager.getInstance().getChannelList() == null || ChannelUpdateManager.getInstance().getChannelList().size() == 0) {
                 } else {
                     for (int i = 0; i < ChannelUpdateManager.getInstance().getChannelList().size(); i++) {
-                        if (notification.getMessage().getChannelId().equals(ChannelUpdateManager.getInstance().getChannelList().get(i).getId())) {
+                        if (ChannelUpdateManager.getInstance().getChannelList().get(i).getId().equals(notification.getMessage().getChannelId())) {
                             // Selects the notification's channel before the archive opens. If the
                             // channel is not in the list, the selection is left unchanged.
                             ChannelUpdateManager.getInstance().setSelectedChannel(ChannelUpdateManager.getInstance().getChannelList().get(i));
@@ -120,7 +120,7 @@ public class NotificationItemVM extends ActivityVM {
                     for (int i = 0; i < ChannelUpdateManager.getInstance().getChannelList().size(); i++) {
                         // Opens only if the parent's channel is in the channel list. Otherwise the
                         // tap only marks the row read.
-                        if (notification.getMessage().getParent().getChannelId().equals(ChannelUpdateManager.getInstance().getChannelList().get(i).getId())) {
+                        if (ChannelUpdateManager.getInstance().getChannelList().get(i).getId().equals(notification.getMessage().getParent().getChannelId())) {
                             //go to message activity with notification
                             intent = MessageActivity.buildIntent(getActivity(), true, true, notification.getMessage());
                             getActivity().startActivity(intent);

@@ -1,5 +1,6 @@
 package chat.friendsapp.vm.item;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.databinding.Bindable;
 import android.net.Uri;
@@ -96,9 +97,9 @@ public class OthersBestItemVM extends ActivityVM {
     
     @Bindable
     public boolean isMine() {
-        // Only a null message is guarded here; the message's user and the signed-in user are
-        // assumed non-null.
-        return message != null && message.getUser().getId().equals(ApplicationManager.getInstance().getUser().getId());
+        // A message without a user is not the signed-in user's; the signed-in user is assumed
+        // non-null.
+        return message != null && message.getUser() != null && message.getUser().getId().equals(ApplicationManager.getInstance().getUser().getId());
     }
     
     @Bindable
@@ -234,12 +235,16 @@ public class OthersBestItemVM extends ActivityVM {
     
     public void openLink(View view) {
         // Nothing opens unless the message, its og and the og URL are all present. The page opens
-        // in a Custom Tab tinted with the primary color.
+        // in a Custom Tab tinted with the primary color. A URL that no activity handles ends the
+        // tap silently.
         if(message != null && message.getOg() != null && message.getOg().getUrl() != null) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
             CustomTabsIntent customTabsIntent = builder.build();
-            customTabsIntent.launchUrl(getActivity(), Uri.parse(message.getOg().getUrl()));
+            try {
+                customTabsIntent.launchUrl(getActivity(), Uri.parse(message.getOg().getUrl()));
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

@@ -100,7 +100,7 @@ public class ProfileItemVM extends FragmentVM implements View.OnClickListener {
             kappBottomSheetDialog.dismiss();
             // -1 is PERMISSION_DENIED. The picker opens directly only when neither check is
             // denied; otherwise permissions are requested first.
-            if (ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != -1
+            if (ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1
                     && ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
 
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);

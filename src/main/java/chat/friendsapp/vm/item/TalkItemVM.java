@@ -65,7 +65,7 @@ public class TalkItemVM extends ActivityVM {
         kappBottomSheetDialog.getSecondItem().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().startActivity(OtherProfileActivity.buildIntent(getActivity().getApplicationContext(), ApplicationManager.getInstance().getUser()));
+                getActivity().startActivity(OtherProfileActivity.buildIntent(getActivity().getApplicationContext(), message.getUser()));
                 kappBottomSheetDialog.dismiss();
             }
         });

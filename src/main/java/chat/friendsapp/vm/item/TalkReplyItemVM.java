@@ -226,8 +226,8 @@ public class TalkReplyItemVM extends ActivityVM {
 
     @Bindable
     public String getLinkImageUrl() {
-        if (reply != null && reply.getLink() != null && !reply.getLink().equals("")) {
-            return reply.getLink();
+        if (reply != null && reply.getOg() != null && reply.getOg().getImageUrl() != null && !reply.getOg().getImageUrl().equals("")) {
+            return reply.getOg().getImageUrl();
         }
         return "";
     }

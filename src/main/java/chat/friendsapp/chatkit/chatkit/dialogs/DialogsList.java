@@ -33,10 +33,13 @@ public class DialogsList extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        DefaultItemAnimator animator = new DefaultItemAnimator();
-        setLayoutManager(layoutManager);
-        setItemAnimator(animator);
+        // Defaults only: the layout manager and animator that setAdapter chose stay.
+        if (getLayoutManager() == null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            DefaultItemAnimator animator = new DefaultItemAnimator();
+            setLayoutManager(layoutManager);
+            setItemAnimator(animator);
+        }
     }
 
     @Override
