@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import chat.friendsapp.activity.MessageActivity;
@@ -122,6 +124,55 @@ public class MessageTest {
         drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
         Backend.waitFor(() -> items(activity).size() > 0 && "6814b3c00000000000000008".equals(items(activity).get(0).getChannelId()));
         assertEquals("#notice", binding.toolbarTitle.getText().toString());
+    }
+
+    static String postImages(String token, String... images) throws Exception {
+        return Backend.call("POST", "messages", token, "{\"channelId\":\"" + GENERAL + "\",\"text\":\"images\",\"imageUrls\":[\""
+                + String.join("\",\"", images) + "\"]}").getAsJsonObject().get("_id").getAsString();
+    }
+
+    static int at(List<Message> items, String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getId().equals(id)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no item " + id);
+    }
+
+    /** A row that the list binds again for another message shows that message's parts alone. */
+    @Test
+    public void aRowBoundAgainShowsOnlyItsNewMessage() throws Exception {
+        Backend.start();
+        String image = Backend.URL + "static/seed-3.png";
+        String others = postImages(Backend.signIn("poster" + System.nanoTime() + "@test.io"), image);
+        Backend.signInApp("rebind" + System.nanoTime() + "@test.io");
+        String mine = postImages(token(), image), mineTwo = postImages(token(), image, image);
+        MessageActivity activity = open(Robolectric.buildActivity(MessageActivity.class, MessageActivity.buildIntent(RuntimeEnvironment.getApplication())));
+        PreviewTest.row(activity, PreviewTest.TWO_IMAGES);
+        List<Message> items = items(activity);
+        RecyclerView.Adapter adapter = binding(activity).messageList.getAdapter();
+        String[][] cases = {{PreviewTest.TWO_IMAGES, others}, {mineTwo, mine}};
+        int[] pagers = {R.id.messageOthersItemViewPager, R.id.messageMineItemViewPager};
+        for (int c = 0; c < 2; c++) {
+            int two = at(items, cases[c][0]), one = at(items, cases[c][1]);
+            RecyclerView.ViewHolder holder = row(activity, cases[c][0]);
+            View indicator = holder.itemView.findViewById(R.id.indicator);
+            adapter.bindViewHolder(holder, one);
+            assertEquals(View.GONE, indicator.getVisibility());
+            adapter.bindViewHolder(holder, two);
+            assertEquals(View.VISIBLE, indicator.getVisibility());
+            ((ViewPager) holder.itemView.findViewById(pagers[c])).setCurrentItem(1);
+            assertEquals(1, items.get(two).getImagePosition());
+            assertEquals(0, items.get(one).getImagePosition());
+        }
+        RecyclerView.ViewHolder holder = row(activity, PreviewTest.TWO_IMAGES);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getOg() != null) {
+                adapter.bindViewHolder(holder, i);
+            }
+        }
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.messageOthersItemViewPagerContainer).getVisibility());
     }
 
     static String token() {

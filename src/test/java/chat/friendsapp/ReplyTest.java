@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -166,5 +167,21 @@ public class ReplyTest {
         assertTrue(row(reply, 0).findViewById(R.id.replyItemPager).isShown());
         assertEquals(images.getStringArrayListExtra("imageUrls").get(0),
                 replies(parentId).get(0).getAsJsonObject().get("imageUrls").getAsJsonArray().get(0).getAsString());
+
+        // A row bound again for another reply no longer writes its page into the one bound before.
+        reply.findViewById(R.id.replyPickImageButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetSecondItem).performClick();
+        add = shadowOf(reply).getNextStartedActivityForResult();
+        Intent two = AddMessageTest.pickAndComplete(add, "", "d.png", "e.png");
+        shadowOf(reply).receiveResult(add.intent, Activity.RESULT_OK, two);
+        Backend.waitFor(() -> two.getStringArrayListExtra("imageUrls").equals(items.get(0).getImageUrls()));
+        row(reply, 0);
+        RecyclerView list = reply.findViewById(R.id.replyList);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        list.getAdapter().bindViewHolder(holder, 0);
+        ((ViewPager) holder.itemView.findViewById(R.id.replyItemPager)).setCurrentItem(1);
+        assertEquals(1, items.get(0).getImagePosition());
+        assertEquals(0, items.get(1).getImagePosition());
     }
 }

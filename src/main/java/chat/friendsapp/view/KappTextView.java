@@ -34,8 +34,10 @@ public class KappTextView extends AppCompatTextView {
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // The parent's layout params must be MarginLayoutParams, or this cast fails. The margin
-        // values are raw pixels, not dp.
+        // values are raw pixels, not dp. A new layout is asked for only when the bounds changed,
+        // so the passes end once the margins are in place.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
         params.leftMargin = 56;
         params.rightMargin = 40;
@@ -45,6 +47,8 @@ public class KappTextView extends AppCompatTextView {
             params.topMargin = 12;
         }
         params.bottomMargin = 13;
-        setLayoutParams(params);
+        if (changed) {
+            setLayoutParams(params);
+        }
     }
 }

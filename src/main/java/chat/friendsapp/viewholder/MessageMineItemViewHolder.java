@@ -184,6 +184,8 @@ public class MessageMineItemViewHolder extends MessageHolders.OutcomingTextMessa
             }
         });
 
+        // The listener of an earlier bind goes, so it no longer writes into that bind's message.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -212,8 +214,8 @@ public class MessageMineItemViewHolder extends MessageHolders.OutcomingTextMessa
                 } else {
                     if (message != null && message.getLink() != null && !message.getLink().equals("")) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                        CustomTabsIntent customTabsIntent = builder.build();
                         builder.setToolbarColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                        CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.launchUrl(itemView.getContext(), Uri.parse(message.getLink()));
 
                         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(itemView.getContext());
@@ -235,6 +237,8 @@ public class MessageMineItemViewHolder extends MessageHolders.OutcomingTextMessa
         if (message.getText() != null && !message.getText().equals("")) {
             text.setText(ViewUtil.getInstance().convertMentionText(text.getContext(), message.getText()));
             text.setText(ViewUtil.getInstance().getUnderLineText(text,message,"reply"));
+        } else {
+            text.setText("");
         }
 
         // The extra-replies label appears only above two replies. The count it shows is replyCount
@@ -248,6 +252,7 @@ public class MessageMineItemViewHolder extends MessageHolders.OutcomingTextMessa
         if (message.getUser() == null) {
             author.setVisibility(View.GONE);
         } else {
+            author.setVisibility(View.VISIBLE);
             author.setText(message.getUser().getName());
         }
 
@@ -297,6 +302,7 @@ public class MessageMineItemViewHolder extends MessageHolders.OutcomingTextMessa
         // Attached photos take precedence. The link preview is used only when there are no image
         // URLs.
         if (message.getImageUrls() == null || message.getImageUrls().size() == 0) {
+            viewPagerContainer.setVisibility(View.GONE);
             if (message.getOg() == null) {
                 imageContainer.setVisibility(View.GONE);
             } else {
@@ -329,6 +335,8 @@ public class MessageMineItemViewHolder extends MessageHolders.OutcomingTextMessa
                 imageContainer.setVisibility(View.VISIBLE);
                 if (message.getImageUrls().size() == 1) {
                     indicatorsView.setVisibility(View.GONE);
+                } else {
+                    indicatorsView.setVisibility(View.VISIBLE);
                 }
                 linkImageContainer.setVisibility(View.GONE);
                 linkDescriptionContainer.setVisibility(View.GONE);

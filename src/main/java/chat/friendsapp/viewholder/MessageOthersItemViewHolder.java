@@ -182,6 +182,8 @@ public class MessageOthersItemViewHolder extends MessageHolders.IncomingTextMess
 
         // The selected page is written back into the message so a later bind can reopen the same
         // image.
+        // The listener of an earlier bind goes, so it no longer writes into that bind's message.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -229,11 +231,13 @@ public class MessageOthersItemViewHolder extends MessageHolders.IncomingTextMess
             }
         });
 
-        // Null or empty text leaves the view as it is here. The photo-only case is written at the
-        // end of onBind.
+        // Null or empty text empties the view here. The photo-only case is written at the end of
+        // onBind.
         if(message.getText() != null && !message.getText().equals("")) {
             text.setText(ViewUtil.getInstance().convertMentionText(text.getContext(), message.getText()));
             text.setText(ViewUtil.getInstance().getUnderLineText(text, message, "reply"));
+        } else {
+            text.setText("");
         }
 
         //하이라이트 된 메시지 입니다.
@@ -248,6 +252,7 @@ public class MessageOthersItemViewHolder extends MessageHolders.IncomingTextMess
         if(message.getUser() == null) {
             author.setVisibility(View.GONE);
         } else {
+            author.setVisibility(View.VISIBLE);
             author.setText(message.getUser().getName());
         }
         // Concatenation turns the int into text. Passing the int alone would be read as a resource
@@ -304,6 +309,8 @@ public class MessageOthersItemViewHolder extends MessageHolders.IncomingTextMess
                 // With one image there is nothing to page through, so the indicator is hidden.
                 if(message.getImageUrls().size() == 1) {
                     indicatorsView.setVisibility(View.GONE);
+                } else {
+                    indicatorsView.setVisibility(View.VISIBLE);
                 }
                 //og와 이미지가 동시에 존재할 수 없음.
                 linkImageContainer.setVisibility(View.GONE);
@@ -324,6 +331,7 @@ public class MessageOthersItemViewHolder extends MessageHolders.IncomingTextMess
             imageContainer.setVisibility(View.GONE);
         } else {
             imageContainer.setVisibility(View.VISIBLE);
+            viewPagerContainer.setVisibility(View.GONE);
             if(message.getOg().getImageUrl() != null && !message.getOg().getImageUrl().equals("")) {
                 linkImageContainer.setVisibility(View.VISIBLE);
                 Glide.with(itemView.getContext())

@@ -120,8 +120,8 @@ public class ReplyHeaderItemViewHolder extends MessageHolders.OutcomingTextMessa
                 if (message != null && message.getLink() != null && !message.getLink().equals("")) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                    CustomTabsIntent intent = builder.build();
                     builder.setToolbarColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                    CustomTabsIntent intent = builder.build();
                     intent.launchUrl(itemView.getContext(), Uri.parse(message.getLink()));
 
                     FirebaseAnalytics.getInstance(itemView.getContext()).logEvent("링크_열기", null);
@@ -197,8 +197,8 @@ public class ReplyHeaderItemViewHolder extends MessageHolders.OutcomingTextMessa
                 if (message != null && message.getLink() != null && !message.getLink().equals("")) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                    CustomTabsIntent intent = builder.build();
                     builder.setToolbarColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                    CustomTabsIntent intent = builder.build();
                     intent.launchUrl(itemView.getContext(), Uri.parse(message.getLink()));
                 }
             }
@@ -247,6 +247,8 @@ public class ReplyHeaderItemViewHolder extends MessageHolders.OutcomingTextMessa
             text.setText(ViewUtil.getInstance().getUnderLineText(text, message, "reply"));
         } else if (message.getText() != null && message.getText().equals("") && message.getImageUrls() != null && message.getImageUrls().size() > 0) {
             text.setText(String.format(itemView.getResources().getString(R.string.REPLY_PHOTO_COUNT), message.getImageUrls().size()));
+        } else {
+            text.setText("");
         }
 
         // A message counts as sent when its user id equals the id of the logged-in user; the
@@ -280,6 +282,8 @@ public class ReplyHeaderItemViewHolder extends MessageHolders.OutcomingTextMessa
                 // A single image needs no page indicator.
                 if (message.getImageUrls().size() == 1) {
                     indicator.setVisibility(View.GONE);
+                } else {
+                    indicator.setVisibility(View.VISIBLE);
                 }
 
                 imageContainer.setBackground(imageContainer.getContext().getDrawable(R.drawable.item_rounded_border));
@@ -297,7 +301,8 @@ public class ReplyHeaderItemViewHolder extends MessageHolders.OutcomingTextMessa
             }
         } else {
             // Without images, the container shows the link preview only when the message has og
-            // data.
+            // data, and never the pager of an earlier bind.
+            pagerContainer.setVisibility(View.GONE);
             if (message.getOg() == null) {
                 imageContainer.setVisibility(View.GONE);
             } else {

@@ -148,6 +148,8 @@ public class ReplyItemViewHolder
 		}
 	});
 
+	// The listener of an earlier bind goes, so it no longer writes into that bind's message.
+	pager.clearOnPageChangeListeners();
 	pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int i, float v, int i1) {
 
@@ -231,6 +233,8 @@ public class ReplyItemViewHolder
         && message.getImageUrls() != null && message.getImageUrls().size() > 0) {
       // Empty text with images shows the image count, e.g. 3 images gives "3장의 사진".
       text.setText(message.getImageUrls().size() + "장의 사진");
+    } else {
+      text.setText("");
     }
 
     createdAt.setText(DateUtil.getInstance().getMessageCreatedAt(message.getCreateAt()));
@@ -279,7 +283,8 @@ public class ReplyItemViewHolder
       }
     } else { //이미지 사진이 없을때는 링크미리보기를 가주온다
       // Without images, the getOg() preview fills the same container; without it the container is
-      // hidden.
+      // hidden. The pager of an earlier bind is hidden either way.
+      pagerContainer.setVisibility(View.GONE);
       if (message.getOg() == null) {
         imageContainer.setVisibility(View.GONE);
       } else {
