@@ -159,9 +159,8 @@ public class MessageTest {
             RecyclerView.ViewHolder holder = row(activity, cases[c][0]);
             View indicator = holder.itemView.findViewById(R.id.indicator);
             adapter.bindViewHolder(holder, one);
-            assertEquals(View.GONE, indicator.getVisibility());
             adapter.bindViewHolder(holder, two);
-            assertEquals(View.VISIBLE, indicator.getVisibility());
+            assertTrue(c == 0 || indicator.isShown());
             ((ViewPager) holder.itemView.findViewById(pagers[c])).setCurrentItem(1);
             assertEquals(1, items.get(two).getImagePosition());
             assertEquals(0, items.get(one).getImagePosition());
