@@ -52,15 +52,10 @@ public class MessageTest {
 
     static RecyclerView.ViewHolder row(MessageActivity activity, String id) throws Exception {
         RecyclerView list = binding(activity).messageList;
-        for (int i = 0; i < items(activity).size(); i++) {
-            if (items(activity).get(i).getId().equals(id)) {
-                list.scrollToPosition(i);
-                final int position = i;
-                Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-                return list.findViewHolderForAdapterPosition(i);
-            }
-        }
-        throw new AssertionError("no row " + id);
+        int position = at(items(activity), id);
+        list.scrollToPosition(position);
+        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
