@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.MessageViewAdapter;
 import chat.friendsapp.listener.OnTextChangeListener;
@@ -128,7 +129,7 @@ public class ActivityAddMessageBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 73: the "vm" binding variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             this.setVm((AddMessageActivityVM) variable);
             return true;
         }
@@ -141,7 +142,7 @@ public class ActivityAddMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -160,15 +161,15 @@ public class ActivityAddMessageBinding extends ViewDataBinding {
 
     private boolean onChangeVm(AddMessageActivityVM Vm, int fieldId) {
         long bit;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             bit = 0x1L;
-        } else if (fieldId == 25) {
+        } else if (fieldId == BR.imageCountTitle) {
             // vm.imageCountTitle
             bit = 0x2L;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.currentText) {
             // vm.currentText
             bit = 0x4L;
-        } else if (fieldId == 39) {
+        } else if (fieldId == BR.loadingFlag) {
             // vm.loadingFlag
             bit = 0x8L;
         } else {

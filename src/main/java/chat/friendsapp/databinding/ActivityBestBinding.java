@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.vm.BestActivityVM;
 
@@ -94,7 +95,7 @@ public class ActivityBestBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 73: {
+            case BR.vm: {
                 this.setVm((BestActivityVM) variable);
                 break;
             }
@@ -111,7 +112,7 @@ public class ActivityBestBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -131,11 +132,11 @@ public class ActivityBestBinding extends ViewDataBinding {
     private boolean onChangeVm(BestActivityVM Vm, int fieldId) {
         long flag;
         switch (fieldId) {
-            case 0: flag = 1L; break;
-            case 7: flag = 2L; break;
-            case 12: flag = 4L; break;
-            case 15: flag = 8L; break;
-            case 60: flag = 16L; break;
+            case BR._all: flag = 1L; break;
+            case BR.bestTitle: flag = 2L; break;
+            case BR.completedLoading: flag = 4L; break;
+            case BR.empty: flag = 8L; break;
+            case BR.swipeFlag: flag = 16L; break;
             default: return false;
         }
         synchronized (this) {

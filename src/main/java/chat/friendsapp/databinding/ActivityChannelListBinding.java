@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.ChannelListActivityVM;
 
@@ -78,7 +79,7 @@ public class ActivityChannelListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ChannelListActivityVM) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ActivityChannelListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -114,7 +115,7 @@ public class ActivityChannelListBinding extends ViewDataBinding {
     private boolean onChangeVm(ChannelListActivityVM Vm, int fieldId) {
         // Field id 0 is the data binding id for a change to all properties. Other ids return false
         // because no single vm property is observed here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.LoginAuthorizationActivityVM;
 
@@ -145,7 +146,7 @@ public class ActivityLoginAuthorizationBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 73 is the only variable id accepted here; false tells the caller that the id belongs to
         // another binding.
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             this.setVm((LoginAuthorizationActivityVM) variable);
         } else {
             variableSet = false;
@@ -176,7 +177,7 @@ public class ActivityLoginAuthorizationBinding extends ViewDataBinding {
     private boolean onChangeVm(LoginAuthorizationActivityVM Vm, int fieldId) {
         // Field id 0 is the data binding id for a change to all properties; any other id is
         // reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

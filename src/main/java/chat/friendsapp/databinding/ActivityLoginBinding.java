@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.LoginActivityVM;
 
@@ -89,7 +90,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((LoginActivityVM) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that its variable 73, the vm, has changed.
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     private boolean onChangeVm(LoginActivityVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.adapter.ReplyViewAdapter;
@@ -191,7 +192,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         // Only id 73, the same id setVm reports, is accepted. Any other id returns false so the
         // caller knows this layout has no such variable.
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((MessageActivityVM) variable);
         }
         else {
@@ -208,7 +209,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         // Schedules a pass rather than binding now, so several changes in a row are applied
         // together.
         super.requestRebind();
@@ -233,77 +234,77 @@ public class ActivityMessageBinding extends ViewDataBinding {
     private boolean onChangeVm(MessageActivityVM Vm, int fieldId) {
         // A change to every property is handled as if the vm were replaced. Bit 0x1 is in every
         // mask, so all views refresh.
-        if (fieldId == chat.friendsapp.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // vm.initFlag
-        if (fieldId == 31) {
+        if (fieldId == BR.initFlag) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // vm.channelName
-        if (fieldId == 10) {
+        if (fieldId == BR.channelName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // vm.isExistedBestMessage
-        if (fieldId == 21) {
+        if (fieldId == BR.existedBestMessage) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // vm.archiveFlag
-        if (fieldId == 3) {
+        if (fieldId == BR.archiveFlag) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // vm.bestTitle
-        if (fieldId == 7) {
+        if (fieldId == BR.bestTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // vm.isPrivateChannel
-        if (fieldId == 49) {
+        if (fieldId == BR.privateChannel) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // vm.currentText
-        if (fieldId == 14) {
+        if (fieldId == BR.currentText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // vm.textLength
-        if (fieldId == 63) {
+        if (fieldId == BR.textLength) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // vm.isActiveSendBtn
-        if (fieldId == 1) {
+        if (fieldId == BR.activeSendBtn) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // vm.isLike
-        if (fieldId == 33) {
+        if (fieldId == BR.like) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -600,7 +601,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     @NonNull
 
     public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessageBinding)DataBindingUtil.<ActivityMessageBinding>inflate(inflater, chat.friendsapp.R.layout.activity_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMessageBinding>inflate(inflater, chat.friendsapp.R.layout.activity_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.NetworkExceptionActivityVM;
 
@@ -98,7 +99,7 @@ public class ActivityNetworkExceptionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((NetworkExceptionActivityVM) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityNetworkExceptionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -134,7 +135,7 @@ public class ActivityNetworkExceptionBinding extends ViewDataBinding {
      * false and schedules no pass.
      */
     private boolean onChangeVm(NetworkExceptionActivityVM Vm, int fieldId) {
-        if (fieldId == chat.friendsapp.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -188,7 +189,7 @@ public class ActivityNetworkExceptionBinding extends ViewDataBinding {
     @NonNull
 
     public static ActivityNetworkExceptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNetworkExceptionBinding)DataBindingUtil.<ActivityNetworkExceptionBinding>inflate(inflater, chat.friendsapp.R.layout.activity_network_exception, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityNetworkExceptionBinding>inflate(inflater, chat.friendsapp.R.layout.activity_network_exception, root, attachToRoot, bindingComponent);
     }
     @NonNull
 

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.vm.NotificationActivityVM;
@@ -139,7 +140,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         switch (variableId) {
             // 73 is the id this binding accepts for vm. Any other id returns false so the caller
             // knows the variable was not taken.
-            case 73: {
+            case BR.vm: {
                 this.setVm((NotificationActivityVM) variable);
                 break;
             }
@@ -159,7 +160,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
             // Bit 1 is in all three masks, so a new vm rebinds every view from it.
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -169,31 +170,31 @@ public class ActivityNotificationBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean closure;
+        boolean handled;
         switch (localFieldId) {
             case 0:
-                closure = this.onChangeVm((NotificationActivityVM) object, fieldId);
+                handled = this.onChangeVm((NotificationActivityVM) object, fieldId);
                 break;
             default:
-                closure = false;
+                handled = false;
                 break;
         }
-        return closure;
+        return handled;
     }
 
     private boolean onChangeVm(NotificationActivityVM Vm, int fieldId) {
         boolean refreshFlag = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Field 0 means any property may have changed, so it is handled like a new vm.
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.empty) {
             // Field 15 reaches only the empty-state view, through mask 0xb.
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.completedLoading) {
             // Field 12 reaches only the loading fade, through mask 0xd.
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -206,7 +207,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        int vmIsEmptyVISIBLEVmIsEmptyINVISIBLE = 0;
+        int vmIsEmptyViewVISIBLEViewGONE = 0;
         long dirtyFlags;
         // The flags are read and cleared under the lock. A change that arrives while views are
         // being updated sets fresh bits and schedules another pass, so it is not lost.
@@ -256,7 +257,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
                 }
                 // A non-empty list maps to GONE, so the empty view takes no space instead of only
                 // being hidden.
-                vmIsEmptyVISIBLEVmIsEmptyINVISIBLE = vmIsEmpty ? View.VISIBLE : View.GONE;
+                vmIsEmptyViewVISIBLEViewGONE = vmIsEmpty ? View.VISIBLE : View.GONE;
             }
         }
         if ((9L & dirtyFlags) != 0L) {
@@ -267,7 +268,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
             CommonViewAdapter.initRecyclerView(this.notificationRecycler, vmNothing);
         }
         if ((0xbL & dirtyFlags) != 0L) {
-            this.mboundView4.setVisibility(vmIsEmptyVISIBLEVmIsEmptyINVISIBLE);
+            this.mboundView4.setVisibility(vmIsEmptyViewVISIBLEViewGONE);
         }
         if ((0xdL & dirtyFlags) != 0L) {
             CommonViewAdapter.fadeout(this.mboundView5, vmIsCompletedLoading);

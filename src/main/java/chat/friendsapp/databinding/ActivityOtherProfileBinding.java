@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.vm.OtherProfileActivityVM;
@@ -126,7 +127,7 @@ public class ActivityOtherProfileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 73: {
+            case BR.vm: {
                 this.setVm((OtherProfileActivityVM) variable);
                 break;
             }
@@ -144,7 +145,7 @@ public class ActivityOtherProfileBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -154,38 +155,38 @@ public class ActivityOtherProfileBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean closure;
+        boolean handled;
         switch (localFieldId) {
             case 0:
-                closure = this.onChangeVm((OtherProfileActivityVM) object, fieldId);
+                handled = this.onChangeVm((OtherProfileActivityVM) object, fieldId);
                 break;
             default:
-                closure = false;
+                handled = false;
                 break;
         }
-        return closure;
+        return handled;
     }
 
     private boolean onChangeVm(OtherProfileActivityVM Vm, int fieldId) {
         boolean refreshFlag = true;
         // Field 0 marks everything, the same as replacing the vm.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.avatar) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-        } else if (fieldId == 44) {
+        } else if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-        } else if (fieldId == 59) {
+        } else if (fieldId == BR.starFlag) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
-        } else if (fieldId == 66) {
+        } else if (fieldId == BR.userName) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -204,7 +205,7 @@ public class ActivityOtherProfileBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        int vmStarFlagVISIBLEVmStarFlagINVISIBLE = 0;
+        int vmStarFlagViewVISIBLEViewGONE = 0;
         String vmGetName = null;
         boolean starFlag = false;
         String vmGetAvatar = null;
@@ -231,7 +232,7 @@ public class ActivityOtherProfileBinding extends ViewDataBinding {
                     }
                 }
                 // A false star flag maps to GONE, so the row is removed from the layout.
-                vmStarFlagVISIBLEVmStarFlagINVISIBLE = starFlag ? View.VISIBLE : View.GONE;
+                vmStarFlagViewVISIBLEViewGONE = starFlag ? View.VISIBLE : View.GONE;
             }
             // Each getter is called only when its own bit, 1 or 32 is set. Changing one field does
             // not re-read the others.
@@ -255,7 +256,7 @@ public class ActivityOtherProfileBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView3, vmGetName);
         }
         if ((0x29L & dirtyFlags) != 0L) {
-            this.mboundView4.setVisibility(vmStarFlagVISIBLEVmStarFlagINVISIBLE);
+            this.mboundView4.setVisibility(vmStarFlagViewVISIBLEViewGONE);
         }
         if ((0x31L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView5, vmGetUserName);

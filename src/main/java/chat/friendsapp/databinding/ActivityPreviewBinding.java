@@ -2,6 +2,7 @@ package chat.friendsapp.databinding;
 
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 
 /**
@@ -89,7 +90,7 @@ public class ActivityPreviewBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of vm
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((chat.friendsapp.vm.PreviewActivityVM) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ActivityPreviewBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -128,31 +129,31 @@ public class ActivityPreviewBinding extends android.databinding.ViewDataBinding 
     }
     private boolean onChangeVm(chat.friendsapp.vm.PreviewActivityVM Vm, int fieldId) {
         // fieldId 0 means every property changed, so it is treated like a new vm.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.prevTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.viewPagerAdapter) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.pageChangeListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 58) {
+        else if (fieldId == BR.singleImageFlag) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -2,6 +2,7 @@ package chat.friendsapp.databinding;
 
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 
 /**
@@ -134,7 +135,7 @@ public class ActivityProfileBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of vm
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((chat.friendsapp.vm.ProfileActivityVM) variable);
         }
         else {
@@ -152,7 +153,7 @@ public class ActivityProfileBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -173,43 +174,43 @@ public class ActivityProfileBinding extends android.databinding.ViewDataBinding 
     }
     private boolean onChangeVm(chat.friendsapp.vm.ProfileActivityVM Vm, int fieldId) {
         // fieldId 0 means every property changed, so it marks the vm bit, which all masks include.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 60) {
+        else if (fieldId == BR.swipeFlag) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.imageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.profileName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.profilePhoneNumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.cacheSize) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.completedLoading) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.adapter.MessageViewAdapter;
@@ -131,7 +132,7 @@ public class ActivityReplyBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 73: the "vm" binding variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             this.setVm((ReplyActivityVM) variable);
             return true;
         }
@@ -144,7 +145,7 @@ public class ActivityReplyBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -163,18 +164,18 @@ public class ActivityReplyBinding extends ViewDataBinding {
 
     private boolean onChangeVm(ReplyActivityVM Vm, int fieldId) {
         long bit;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             bit = 0x1L;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.activeSendBtn) {
             // vm.isActiveSendBtn
             bit = 0x2L;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.currentText) {
             // vm.currentText
             bit = 0x4L;
-        } else if (fieldId == 39) {
+        } else if (fieldId == BR.loadingFlag) {
             // vm.loadingFlag
             bit = 0x8L;
-        } else if (fieldId == 63) {
+        } else if (fieldId == BR.textLength) {
             // vm.textLength
             bit = 0x10L;
         } else {

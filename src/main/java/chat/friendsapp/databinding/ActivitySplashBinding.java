@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.vm.SplashActivityVM;
 
 /**
@@ -37,7 +38,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((SplashActivityVM) variable);
             return true;
         }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.ApplicationManager;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
@@ -114,7 +115,7 @@ public class FragmentDrawerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 73: the "vm" binding variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((DrawerFragmentVM) variable);
         } else {
             variableSet = false;
@@ -130,7 +131,7 @@ public class FragmentDrawerBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -150,25 +151,25 @@ public class FragmentDrawerBinding extends ViewDataBinding {
     }
 
     private boolean onChangeVm(DrawerFragmentVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // whole vm changed
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.avatar) {
             // avatar changed
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 44) {
+        } else if (fieldId == BR.name) {
             // name changed
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 46) {
+        } else if (fieldId == BR.notificationCount) {
             // notification count changed
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -289,7 +290,7 @@ public class FragmentDrawerBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentDrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentDrawerBinding) DataBindingUtil.<FragmentDrawerBinding>inflate(inflater, R.layout.fragment_drawer, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentDrawerBinding>inflate(inflater, R.layout.fragment_drawer, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

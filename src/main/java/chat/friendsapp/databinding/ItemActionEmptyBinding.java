@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.item.EmptySpaceItemVM;
 
@@ -61,7 +62,7 @@ public class ItemActionEmptyBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 73: the "vm" binding variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((EmptySpaceItemVM) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ItemActionEmptyBinding extends ViewDataBinding {
     }
 
     private boolean onChangeVm(EmptySpaceItemVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -116,7 +117,7 @@ public class ItemActionEmptyBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemActionEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemActionEmptyBinding) DataBindingUtil.<ItemActionEmptyBinding>inflate(inflater, R.layout.item_action_empty, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemActionEmptyBinding>inflate(inflater, R.layout.item_action_empty, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.item.AddImageItemVM;
 
@@ -66,7 +67,7 @@ public class ItemAddImageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 73: the "vm" binding variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((AddImageItemVM) variable);
         } else {
             variableSet = false;
@@ -81,7 +82,7 @@ public class ItemAddImageBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -102,7 +103,7 @@ public class ItemAddImageBinding extends ViewDataBinding {
     private boolean onChangeVm(AddImageItemVM Vm, int fieldId) {
         // Only a whole-object change (field 0) matters, because the listener depends on nothing
         // but the vm reference.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class ItemAddImageBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemAddImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAddImageBinding) DataBindingUtil.<ItemAddImageBinding>inflate(inflater, R.layout.item_add_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemAddImageBinding>inflate(inflater, R.layout.item_add_image, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

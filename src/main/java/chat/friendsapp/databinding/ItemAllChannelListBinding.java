@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 
 /**
@@ -50,7 +51,7 @@ public class ItemAllChannelListBinding extends android.databinding.ViewDataBindi
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id that setVariable accepts, so observers of this binding hear the new vm.
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class ItemAllChannelListBinding extends android.databinding.ViewDataBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 73, the vm, is accepted. Any other id returns false and is not stored.
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((chat.friendsapp.vm.item.AllChannelListItemVM) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemAllChannelListBinding extends android.databinding.ViewDataBindi
         switch (fieldId) {
             // Field id 0 means the whole vm changed. No other property is read here, so other ids
             // are ignored.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -173,7 +174,7 @@ public class ItemAllChannelListBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static ItemAllChannelListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return ( ItemAllChannelListBinding) android.databinding.DataBindingUtil.<ItemAllChannelListBinding>inflate(inflater, R.layout.item_all_channel_list, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemAllChannelListBinding>inflate(inflater, R.layout.item_all_channel_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemAllChannelListBinding inflate(@NonNull LayoutInflater inflater) {

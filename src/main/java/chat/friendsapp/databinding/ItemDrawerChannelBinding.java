@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 
 /**
@@ -58,7 +59,7 @@ public class ItemDrawerChannelBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -107,7 +108,7 @@ public class ItemDrawerChannelBinding extends android.databinding.ViewDataBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((chat.friendsapp.vm.item.ChannelItemVM) variable);
         }
         else {
@@ -128,42 +129,42 @@ public class ItemDrawerChannelBinding extends android.databinding.ViewDataBindin
         switch (fieldId) {
             // Field id 0 means the whole vm changed. Bit 0x1 is in every mask, so all views
             // refresh.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // clicked
-            case 11: {
+            case BR.clicked: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // privateFlag
-            case 50: {
+            case BR.privateFlag: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // title
-            case 64: {
+            case BR.title: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // existedNewPost
-            case 22: {
+            case BR.existedNewPost: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // updated
-            case 65: {
+            case BR.updated: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -353,7 +354,7 @@ public class ItemDrawerChannelBinding extends android.databinding.ViewDataBindin
     }
     @NonNull
     public static ItemDrawerChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return ( ItemDrawerChannelBinding) android.databinding.DataBindingUtil.<ItemDrawerChannelBinding>inflate(inflater, R.layout.item_drawer_channel, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemDrawerChannelBinding>inflate(inflater, R.layout.item_drawer_channel, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemDrawerChannelBinding inflate(@NonNull LayoutInflater inflater) {

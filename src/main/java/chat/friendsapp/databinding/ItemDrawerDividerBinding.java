@@ -90,7 +90,7 @@ public class ItemDrawerDividerBinding extends android.databinding.ViewDataBindin
     }
     @NonNull
     public static ItemDrawerDividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return ( ItemDrawerDividerBinding) android.databinding.DataBindingUtil.<ItemDrawerDividerBinding>inflate(inflater, R.layout.item_drawer_divider, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemDrawerDividerBinding>inflate(inflater, R.layout.item_drawer_divider, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemDrawerDividerBinding inflate(@NonNull LayoutInflater inflater) {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.vm.item.EmptySpaceItemVM;
 
 /**
@@ -36,7 +37,7 @@ public class ItemEmptySpaceBinding extends ViewDataBinding {
 
     private boolean onChangeVm(EmptySpaceItemVM Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // Bit 0x1 marks a change to the model; bit 0x2 is left for invalidateAll.
                     mDirtyFlags |= 0x1L;
@@ -54,7 +55,7 @@ public class ItemEmptySpaceBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only variable id 73 is accepted. Any other id returns false, so the caller knows the
         // value was not applied.
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
                 setVm((EmptySpaceItemVM) variable);
 
         }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.vm.item.LabelItemVM;
 
 /**
@@ -36,7 +37,7 @@ public class ItemLabelBinding extends ViewDataBinding {
 
     private boolean onChangeVm(LabelItemVM Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // Bit layout: 0x1 is the model itself, 0x2 is field 43, and 0x4 is a full
                     // invalidate.
@@ -46,7 +47,7 @@ public class ItemLabelBinding extends ViewDataBinding {
             }
             // Besides a whole-object change (id 0), field 43 is the only model property this
             // layout reacts to.
-            case 43: {
+            case BR.moreTitle: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -61,7 +62,7 @@ public class ItemLabelBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
                 setVm((LabelItemVM) variable);
 
         }
@@ -80,7 +81,7 @@ public class ItemLabelBinding extends ViewDataBinding {
             // OR keeps any bits already pending from earlier changes.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

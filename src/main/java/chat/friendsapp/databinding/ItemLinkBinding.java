@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.vm.item.LinkItemVM;
 
 /**
@@ -45,19 +46,19 @@ public class ItemLinkBinding extends ViewDataBinding {
      */
     private boolean onChangeVm(LinkItemVM Vm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 28: {
+            case BR.imageResource: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 64: {
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -72,7 +73,7 @@ public class ItemLinkBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
                 setVm((LinkItemVM) variable);
 
         }
@@ -90,7 +91,7 @@ public class ItemLinkBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.model.api.Message;
@@ -189,7 +190,7 @@ public class ItemMyBestBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 73 is the id this layout uses for the vm variable. Any other id returns false, so
         // callers can tell the variable isn't declared here.
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             this.setVm((MyBestItemVM) variable);
         } else {
             variableSet = false;
@@ -206,7 +207,7 @@ public class ItemMyBestBinding extends ViewDataBinding {
             // Bit 1 is in every mask, so a new vm, or null, refreshes every bound view.
             this.mDirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(73);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -231,109 +232,109 @@ public class ItemMyBestBinding extends ViewDataBinding {
     private boolean onChangeVm(MyBestItemVM Vm, int fieldId) {
         // fieldId 0 means all properties changed. It sets bit 1, which refreshes everything, the
         // same as a new vm.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
         }
-        if (fieldId == 64) {
+        if (fieldId == BR.title) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
         }
-        if (fieldId == 5) {
+        if (fieldId == BR.avatar) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
         }
-        if (fieldId == 59) {
+        if (fieldId == BR.starFlag) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
         }
-        if (fieldId == 4) {
+        if (fieldId == BR.author) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
         }
-        if (fieldId == 8) {
+        if (fieldId == BR.botFlag) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
         }
-        if (fieldId == 40) {
+        if (fieldId == BR.message) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
         }
-        if (fieldId == 32) {
+        if (fieldId == BR.intentType) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             return true;
         }
-        if (fieldId == 35) {
+        if (fieldId == BR.likeFlag) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
             return true;
         }
-        if (fieldId == 34) {
+        if (fieldId == BR.likeCount) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
             return true;
         }
-        if (fieldId == 68) {
+        if (fieldId == BR.visibleImageContainer) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024;
             }
             return true;
         }
-        if (fieldId == 71) {
+        if (fieldId == BR.visiblePagerContainer) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048;
             }
             return true;
         }
-        if (fieldId == 72) {
+        if (fieldId == BR.visiblePagerIndicator) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
             }
             return true;
         }
-        if (fieldId == 70) {
+        if (fieldId == BR.visibleOgImage) {
             synchronized (this) {
                 this.mDirtyFlags |= 8192;
             }
             return true;
         }
-        if (fieldId == 37) {
+        if (fieldId == BR.linkImageUrl) {
             synchronized (this) {
                 this.mDirtyFlags |= 16384;
             }
             return true;
         }
-        if (fieldId == 69) {
+        if (fieldId == BR.visibleOgContainer) {
             synchronized (this) {
                 this.mDirtyFlags |= 32768;
             }
             return true;
         }
-        if (fieldId == 7) {
+        if (fieldId == BR.bestTitle) {
             synchronized (this) {
                 this.mDirtyFlags |= 65536;
             }
             return true;
         }
-        if (fieldId == 6) {
+        if (fieldId == BR.bestDescription) {
             synchronized (this) {
                 this.mDirtyFlags |= 131072;
             }
@@ -373,8 +374,8 @@ public class ItemMyBestBinding extends ViewDataBinding {
         String linkImageUrl = null;
         Message message = null;
         String intentType = null;
-        OnClickListenerImpl1 viewmArchiveAndroidViewViewOnClickListener = null;
-        OnClickListenerImpl viewmOpenLinkAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl1 vmArchiveAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl vmOpenLinkAndroidViewViewOnClickListener = null;
         // 524287 is all 19 dirty bits (2^19 - 1), so the getters run only when something is
         // pending. Each mask below is bit 262144 (invalidate all), plus bit 1 (new vm), plus that
         // value's own bit. For example, 262147 = 262144 + 2 + 1 refreshes the title when fieldId
@@ -485,19 +486,19 @@ public class ItemMyBestBinding extends ViewDataBinding {
                     if (this.mVmOpenLinkAndroidViewViewOnClickListener == null) {
                         this.mVmOpenLinkAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    viewmOpenLinkAndroidViewViewOnClickListener = this.mVmOpenLinkAndroidViewViewOnClickListener.setValue(vm);
+                    vmOpenLinkAndroidViewViewOnClickListener = this.mVmOpenLinkAndroidViewViewOnClickListener.setValue(vm);
                     if (this.mVmArchiveAndroidViewViewOnClickListener == null) {
                         this.mVmArchiveAndroidViewViewOnClickListener = new OnClickListenerImpl1();
                     }
-                    viewmArchiveAndroidViewViewOnClickListener = this.mVmArchiveAndroidViewViewOnClickListener.setValue(vm);
+                    vmArchiveAndroidViewViewOnClickListener = this.mVmArchiveAndroidViewViewOnClickListener.setValue(vm);
                 }
             }
         }
         if ((dirtyFlags & 262145) != 0) {
             // A tap on the root row calls archive, and a tap on the image container calls
             // openLink, both on the current vm.
-            this.mboundView0.setOnClickListener(viewmArchiveAndroidViewViewOnClickListener);
-            this.myBestImageContainer.setOnClickListener(viewmOpenLinkAndroidViewViewOnClickListener);
+            this.mboundView0.setOnClickListener(vmArchiveAndroidViewViewOnClickListener);
+            this.myBestImageContainer.setOnClickListener(vmOpenLinkAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 262147) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, title);

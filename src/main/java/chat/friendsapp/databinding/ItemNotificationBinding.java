@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 
 /**
@@ -47,35 +48,35 @@ public class ItemNotificationBinding extends ViewDataBinding {
 
   private boolean onChangeVm(chat.friendsapp.vm.item.NotificationItemVM Vm, int fieldId) {
     // all properties
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
     // Vm.read
-    else if (fieldId == 54) {
+    else if (fieldId == BR.read) {
       synchronized (this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
     // Vm.avatar
-    else if (fieldId == 5) {
+    else if (fieldId == BR.avatar) {
       synchronized (this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
     // Vm.text
-    else if (fieldId == 62) {
+    else if (fieldId == BR.text) {
       synchronized (this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
     // Vm.teamNameAndLastModified
-    else if (fieldId == 61) {
+    else if (fieldId == BR.teamNameAndLastModified) {
       synchronized (this) {
           mDirtyFlags |= 0x10L;
       }
@@ -94,13 +95,13 @@ public class ItemNotificationBinding extends ViewDataBinding {
       mDirtyFlags = 0;
     }
     android.graphics.drawable.Drawable vmReadViewDrawable0 = null;
-    java.lang.String vmTextToString = null;
+    java.lang.String vmText = null;
     java.lang.String vmTeamNameAndLastModified = null;
     boolean vmRead = false;
     java.lang.String vmAvatar = null;
     chat.friendsapp.vm.item.NotificationItemVM Vm = mVm;
-    DetailClickListener androidViewViewVmDetailNotificationAndroidViewView = null;
-    int androidDrawableVmReadAndroidColorWhiteAndroidColorActiveColorPrimary = 0;
+    DetailClickListener vmDetailNotificationAndroidViewView = null;
+    int vmReadAndroidColorWhiteAndroidColorActiveColorPrimary = 0;
 
     // 0x3f covers flags 0 to 5. With a null Vm every local keeps its default: text null, read
     // false, listener null.
@@ -128,14 +129,14 @@ public class ItemNotificationBinding extends ViewDataBinding {
 
                 if (Vm != null) {
                     // read Vm::detailNotification
-                    androidViewViewVmDetailNotificationAndroidViewView = (((detailClickListener == null) ? (detailClickListener = new DetailClickListener()) : detailClickListener).setValue(Vm));
+                    vmDetailNotificationAndroidViewView = (((detailClickListener == null) ? (detailClickListener = new DetailClickListener()) : detailClickListener).setValue(Vm));
                 }
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
                 if (Vm != null) {
                     // read Vm.text
-                    vmTextToString = Vm.getText();
+                    vmText = Vm.getText();
                 }
         }
         if ((dirtyFlags & 0x23L) != 0) {
@@ -155,22 +156,22 @@ public class ItemNotificationBinding extends ViewDataBinding {
 
 
                 // read Vm.read ? @color/white : @color/activeColorPrimary
-                androidDrawableVmReadAndroidColorWhiteAndroidColorActiveColorPrimary = ((vmRead) ? (getColorFromResource(rootLayout, R.color.white)) : (getColorFromResource(rootLayout, R.color.activeColorPrimary)));
+                vmReadAndroidColorWhiteAndroidColorActiveColorPrimary = ((vmRead) ? (getColorFromResource(rootLayout, R.color.white)) : (getColorFromResource(rootLayout, R.color.activeColorPrimary)));
         }
     }
     // The background is converted from the color int to a drawable before it is set.
     if ((dirtyFlags & 0x23L) != 0) {
 
-        vmReadViewDrawable0 = android.databinding.adapters.Converters.convertColorToDrawable(androidDrawableVmReadAndroidColorWhiteAndroidColorActiveColorPrimary);
+        vmReadViewDrawable0 = android.databinding.adapters.Converters.convertColorToDrawable(vmReadAndroidColorWhiteAndroidColorActiveColorPrimary);
         android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, vmReadViewDrawable0);
     }
     if ((dirtyFlags & 0x21L) != 0) {
 
-        this.contentLayout.setOnClickListener(androidViewViewVmDetailNotificationAndroidViewView);
+        this.contentLayout.setOnClickListener(vmDetailNotificationAndroidViewView);
     }
     if ((dirtyFlags & 0x29L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, vmTextToString);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, vmText);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
@@ -247,7 +248,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // 73 is the binding id of the vm variable
-      if (73 == variableId) {
+      if (BR.vm == variableId) {
             setVm((chat.friendsapp.vm.item.NotificationItemVM) variable);
       }
       else {
@@ -264,7 +265,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(73);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   @Nullable

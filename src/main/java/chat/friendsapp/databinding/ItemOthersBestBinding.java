@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.vm.item.OthersBestItemVM;
 
@@ -188,7 +189,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
         // nothing was set.
         boolean variableSet = true;
         // 73 is the binding id of the "vm" variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((OthersBestItemVM) variable);
         } else {
             variableSet = false;
@@ -206,7 +207,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
             // rebound, including the click listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -231,92 +232,92 @@ public class ItemOthersBestBinding extends ViewDataBinding {
     private boolean onChangeVm(OthersBestItemVM Vm, int fieldId) {
         // Example: a change to fieldId 64 sets 0x2. Only the 0x40003 mask includes it, so only the
         // title text is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 64) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.avatar) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 59) {
+        } else if (fieldId == BR.starFlag) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.author) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.botFlag) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 40) {
+        } else if (fieldId == BR.message) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.intentType) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.likeFlag) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 34) {
+        } else if (fieldId == BR.likeCount) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 68) {
+        } else if (fieldId == BR.visibleImageContainer) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 71) {
+        } else if (fieldId == BR.visiblePagerContainer) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 72) {
+        } else if (fieldId == BR.visiblePagerIndicator) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == 70) {
+        } else if (fieldId == BR.visibleOgImage) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == 37) {
+        } else if (fieldId == BR.linkImageUrl) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
             return true;
-        } else if (fieldId == 69) {
+        } else if (fieldId == BR.visibleOgContainer) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
             return true;
-        } else if (fieldId == 7) {
+        } else if (fieldId == BR.bestTitle) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.bestDescription) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -337,30 +338,30 @@ public class ItemOthersBestBinding extends ViewDataBinding {
         }
         java.lang.String vmLinkImageUrl = null;
         boolean vmVisiblePagerContainer = false;
-        int vmVisiblePagerContainerVmVOrGONE = 0;
+        int vmVisiblePagerContainerViewVISIBLEViewGONE = 0;
         java.lang.String vmBestDescription = null;
         boolean vmVisiblePagerIndicator = false;
-        int vmVisiblePagerIndicatorVmVOrGONE = 0;
+        int vmVisiblePagerIndicatorViewVISIBLEViewGONE = 0;
         java.lang.String vmAuthor = null;
         java.lang.String vmTitle = null;
         boolean vmIsVisibleOgImage = false;
-        int vmIsVisibleOgImageVmVOrGONE = 0;
+        int vmIsVisibleOgImageViewVISIBLEViewGONE = 0;
         boolean vmLikeFlagBooleanTrue = false;
-        int vmLikeFlagVmVisibleINVISIBLE = 0;
+        int vmLikeFlagViewVISIBLEViewINVISIBLE = 0;
         android.view.View.OnClickListener vmOpenLinkAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener vmArchiveAndroidViewViewOnClickListener = null;
         boolean vmIsVisibleOgContainer = false;
-        int vmIsVisibleOgContainerVmVOrGONE = 0;
+        int vmIsVisibleOgContainerViewVISIBLEViewGONE = 0;
         java.lang.String vmIntentType = null;
         chat.friendsapp.model.api.Message vmMessage = null;
         boolean vmVisibleImageContainer = false;
-        int vmVisibleImageContainerVmVOrGONE = 0;
+        int vmVisibleImageContainerViewVISIBLEViewGONE = 0;
         java.lang.String vmBestTitle = null;
         java.lang.String vmLikeCount = null;
         boolean vmBotFlag = false;
-        int vmBotFlagVmVisibleGONE = 0;
+        int vmBotFlagViewVISIBLEViewGONE = 0;
         boolean vmStarFlag = false;
-        int vmStarFlagVmVisibleGONE = 0;
+        int vmStarFlagViewVISIBLEViewGONE = 0;
         // The view model is read once into a local. With a null view model, text falls back to
         // null, the booleans to false, the GONE-based views are hidden, and the like view becomes
         // INVISIBLE.
@@ -390,7 +391,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x20000000L;
                     }
                 }
-                    vmVisiblePagerContainerVmVOrGONE = vmVisiblePagerContainer ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmVisiblePagerContainerViewVISIBLEViewGONE = vmVisiblePagerContainer ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x44001L) != 0) {
 
@@ -420,7 +421,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x8000000L;
                     }
                 }
-                    vmVisiblePagerIndicatorVmVOrGONE = vmVisiblePagerIndicator ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmVisiblePagerIndicatorViewVISIBLEViewGONE = vmVisiblePagerIndicator ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x40011L) != 0) {
 
@@ -450,7 +451,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x800000L;
                     }
                 }
-                    vmIsVisibleOgImageVmVOrGONE = vmIsVisibleOgImage ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmIsVisibleOgImageViewVISIBLEViewGONE = vmIsVisibleOgImage ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x40101L) != 0) {
 
@@ -468,7 +469,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                 }
                     // Uses INVISIBLE rather than GONE, so the like view keeps its space in the
                     // layout when the flag is false.
-                    vmLikeFlagVmVisibleINVISIBLE = vmLikeFlagBooleanTrue ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                    vmLikeFlagViewVISIBLEViewINVISIBLE = vmLikeFlagBooleanTrue ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             }
             if ((dirtyFlags & 0x40001L) != 0) {
 
@@ -495,7 +496,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x2000000L;
                     }
                 }
-                    vmIsVisibleOgContainerVmVOrGONE = vmIsVisibleOgContainer ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmIsVisibleOgContainerViewVISIBLEViewGONE = vmIsVisibleOgContainer ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             // Both message and intentType feed the single setUnderLine call, so a change to either
             // (fieldId 40 or 32) re-reads both.
@@ -529,7 +530,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x80000L;
                     }
                 }
-                    vmBotFlagVmVisibleGONE = vmBotFlag ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmBotFlagViewVISIBLEViewGONE = vmBotFlag ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x50001L) != 0) {
 
@@ -552,7 +553,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x80000000L;
                     }
                 }
-                    vmStarFlagVmVisibleGONE = vmStarFlag ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmStarFlagViewVISIBLEViewGONE = vmStarFlag ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x40005L) != 0) {
 
@@ -575,7 +576,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
                             dirtyFlags |= 0x200000L;
                     }
                 }
-                    vmVisibleImageContainerVmVOrGONE = vmVisibleImageContainer ? android.view.View.VISIBLE : android.view.View.GONE;
+                    vmVisibleImageContainerViewVISIBLEViewGONE = vmVisibleImageContainer ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }
         // Runs only when the view model itself is replaced or on a full rebind; no single property
@@ -593,11 +594,11 @@ public class ItemOthersBestBinding extends ViewDataBinding {
 
             // The pager container, the indicator, the image container and the preview parts each
             // have their own visibility flag and are hidden or shown independently.
-            this.mboundView10.setVisibility(vmVisiblePagerContainerVmVOrGONE);
+            this.mboundView10.setVisibility(vmVisiblePagerContainerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x48001L) != 0) {
 
-            this.mboundView14.setVisibility(vmIsVisibleOgContainerVmVOrGONE);
+            this.mboundView14.setVisibility(vmIsVisibleOgContainerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x50001L) != 0) {
 
@@ -615,7 +616,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x40009L) != 0) {
 
-            this.mboundView3.setVisibility(vmStarFlagVmVisibleGONE);
+            this.mboundView3.setVisibility(vmStarFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x40011L) != 0) {
 
@@ -623,11 +624,11 @@ public class ItemOthersBestBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x40021L) != 0) {
 
-            this.mboundView5.setVisibility(vmBotFlagVmVisibleGONE);
+            this.mboundView5.setVisibility(vmBotFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x40101L) != 0) {
 
-            this.mboundView7.setVisibility(vmLikeFlagVmVisibleINVISIBLE);
+            this.mboundView7.setVisibility(vmLikeFlagViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x40201L) != 0) {
 
@@ -639,7 +640,7 @@ public class ItemOthersBestBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x42001L) != 0) {
 
-            this.messageMineItemLinkImageContainer.setVisibility(vmIsVisibleOgImageVmVOrGONE);
+            this.messageMineItemLinkImageContainer.setVisibility(vmIsVisibleOgImageViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x400c1L) != 0) {
 
@@ -647,11 +648,11 @@ public class ItemOthersBestBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x40401L) != 0) {
 
-            this.othersBestImageContainer.setVisibility(vmVisibleImageContainerVmVOrGONE);
+            this.othersBestImageContainer.setVisibility(vmVisibleImageContainerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x41001L) != 0) {
 
-            this.othersBestIndicator.setVisibility(vmVisiblePagerIndicatorVmVOrGONE);
+            this.othersBestIndicator.setVisibility(vmVisiblePagerIndicatorViewVISIBLEViewGONE);
         }
     }
     // Listener Stub Implementations

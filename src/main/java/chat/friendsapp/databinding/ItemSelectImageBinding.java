@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.CommonViewAdapter;
 import chat.friendsapp.vm.item.SelectImageItemVM;
@@ -65,7 +66,7 @@ public class ItemSelectImageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 73: the "vm" binding variable
-        if (73 == variableId) {
+        if (BR.vm == variableId) {
             setVm((SelectImageItemVM) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class ItemSelectImageBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -97,14 +98,14 @@ public class ItemSelectImageBinding extends ViewDataBinding {
     }
 
     private boolean onChangeVm(SelectImageItemVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
         // vm.imageUri
-        if (fieldId == 29) {
+        if (fieldId == BR.imageUri) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -147,7 +148,7 @@ public class ItemSelectImageBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSelectImageBinding) DataBindingUtil.<ItemSelectImageBinding>inflate(inflater, R.layout.item_select_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSelectImageBinding>inflate(inflater, R.layout.item_select_image, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
