@@ -1,6 +1,7 @@
 package chat.friendsapp.vm;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.AddMessageActivity;
 import chat.friendsapp.activity.BaseActivity;
@@ -64,8 +66,8 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
     public void setFirstBest(Message message) {
         this.bestMessage = message;
         // Refreshes two bound properties in one go after bestMessage changes.
-        notifyPropertyChanged(21);
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.existedBestMessage);
+        notifyPropertyChanged(BR.bestTitle);
     }
 
     @Bindable
@@ -141,7 +143,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setLike(boolean isLike) {
         this.isLike = isLike;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.like);
     }
 
     private boolean isActiveSendBtn;
@@ -153,7 +155,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setActiveSendBtn(boolean activeSendBtn) {
         isActiveSendBtn = activeSendBtn;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activeSendBtn);
     }
 
     public void finish(View view) {
@@ -262,7 +264,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setEmptyMentionList(boolean emptyMentionList) {
         this.isEmptyMentionList = emptyMentionList;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.emptyMentionList);
     }
 
     @Bindable
@@ -273,7 +275,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setCurrentText(String text) {
         this.currentText = text;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.currentText);
     }
 
 
@@ -302,7 +304,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
     }
 
     public void setSelection() {
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.textLength);
     }
 
 
@@ -320,7 +322,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setLoadingFlag(boolean flag) {
         loadingFlag = flag;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.loadingFlag);
     }
 
 
@@ -346,7 +348,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setCompltedLoading(boolean flag) {
         completedLoading = flag;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.completedLoading);
     }
 
 
@@ -379,8 +381,8 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
     public void setChannel(Channel channel) {
         this.channel = channel;
         // Refreshes two bound properties, since more than one getter reads channel.
-        notifyPropertyChanged(10);
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.channelName);
+        notifyPropertyChanged(BR.privateChannel);
     }
 
     @Bindable
@@ -401,7 +403,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setArchiveFlag(boolean archiveFlag) {
         this.archiveFlag = archiveFlag;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.archiveFlag);
     }
 
     private Message bestMessage;
@@ -409,9 +411,8 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
     public void pickImage(View view) {
         // Does nothing until the channel list is loaded and non-empty.
         if (ChannelUpdateManager.getInstance().getChannelList() != null && ChannelUpdateManager.getInstance().getChannelList().size() > 0) {
-            // -1 is PackageManager.PERMISSION_DENIED, so the sheet opens directly only when
-            // neither check is denied.
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
+            // The sheet opens directly only when neither check is denied.
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 if (imageBottomSheetDialog != null) {
                     imageBottomSheetDialog.show();
                 }
@@ -457,7 +458,7 @@ public class MessageActivityVM extends ActivityVM implements View.OnClickListene
 
     public void setReconnect(boolean reconnect) {
         this.reconnect = reconnect;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.reconnect);
     }
 
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.BaseActivity;
 import chat.friendsapp.adapter.BindingRecyclerViewAdapter;
@@ -32,7 +33,7 @@ public class NotificationActivityVM extends ActivityVM {
             @Override
             protected void bindVariables(ViewDataBinding binding, Notification item) {
                 // A fresh item view model is bound for each row bind.
-                binding.setVariable(73, new NotificationItemVM(getActivity(), bundle, item));
+                binding.setVariable(BR.vm, new NotificationItemVM(getActivity(), bundle, item));
             }
 
             @Override
@@ -90,7 +91,7 @@ public class NotificationActivityVM extends ActivityVM {
 
     public void setEmptyFlag(boolean emptyFlag) {
         this.isEmpty = emptyFlag;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.empty);
     }
 
     @Bindable
@@ -100,7 +101,7 @@ public class NotificationActivityVM extends ActivityVM {
 
     public void setCompletedLoading(boolean completedLoading) {
         this.completedLoading = completedLoading;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.completedLoading);
     }
 
 

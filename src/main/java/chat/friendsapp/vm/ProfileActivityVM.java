@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.Bindable;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.Constants;
 import chat.friendsapp.R;
 import chat.friendsapp.SharedPreferenceManager;
@@ -72,11 +74,10 @@ public class ProfileActivityVM extends ActivityVM {
     public void refreshUser(User user) {
 
         this.user = user;
-        // generated data binding property ids
-        notifyPropertyChanged(51);
-        notifyPropertyChanged(53);
-        notifyPropertyChanged(52);
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.profileName);
+        notifyPropertyChanged(BR.profileUserName);
+        notifyPropertyChanged(BR.profilePhoneNumber);
+        notifyPropertyChanged(BR.imageUrl);
     }
 
     private void initBottomSheet() {
@@ -237,10 +238,10 @@ public class ProfileActivityVM extends ActivityVM {
     public void editProfileImage(View view) {
 
 
-        // -1 is PackageManager.PERMISSION_DENIED. If either check fails, permissions are requested
-        // first, and the picker opens only once they are granted.
-        if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
-                ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+        // If either check fails, permissions are requested first, and the picker opens only once
+        // they are granted.
+        if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
             // Setting Permission
             PermissionListener permissionListener = new PermissionListener() {
@@ -285,7 +286,7 @@ public class ProfileActivityVM extends ActivityVM {
 
     public void setCompletedLoading(boolean completedLoading) {
         this.completedLoading = completedLoading;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.completedLoading);
     }
 
     @Bindable
@@ -295,7 +296,7 @@ public class ProfileActivityVM extends ActivityVM {
 
     public void setSwipeFlag(boolean swipeFlag) {
         this.swipeFlag = swipeFlag;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.swipeFlag);
     }
 
     /**
@@ -311,9 +312,9 @@ public class ProfileActivityVM extends ActivityVM {
 
         //어플 사이지가 1MB 이상이면 MB 단위
         if (size > 1048576) {
-            return String.format("%.01fMB", (double) size / 1024 / 1024);
+            return String.format("%.01fMB", size / 1024 / 1024);
         } else { //KB 단위
-            return String.format("%dKB", (int) ((double) size / 1024));
+            return String.format("%dKB", (int) (size / 1024));
         }
     }
 
@@ -362,7 +363,7 @@ public class ProfileActivityVM extends ActivityVM {
                         // afterwards makes bound views read their values again.
                         dialog.dismiss();
                         startClearCache(getActivity().getCacheDir());
-                        notifyPropertyChanged(9);
+                        notifyPropertyChanged(BR.cacheSize);
 
                     }
                 })

@@ -1,6 +1,7 @@
 package chat.friendsapp.vm;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.AddMessageActivity;
 import chat.friendsapp.activity.BaseActivity;
@@ -150,8 +152,7 @@ public class ReplyActivityVM extends ActivityVM {
 
     public void setActiveSendBtn(boolean activeSendBtn) {
         isActiveSendBtn = activeSendBtn;
-        // generated data binding property id
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activeSendBtn);
     }
 
     public OnTextChangeListener getTextChangeListener() {
@@ -209,11 +210,11 @@ public class ReplyActivityVM extends ActivityVM {
 
     public void setCurrentText(String currentText) {
         this.currentText = currentText;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.currentText);
     }
 
     public void setSelection() {
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.textLength);
     }
 
     public void addMention(User user) {
@@ -239,8 +240,8 @@ public class ReplyActivityVM extends ActivityVM {
 
         // If either check fails, permissions are requested first, and the sheet opens only once
         // they are granted.
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
-                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
             // Setting Permission
             PermissionListener permissionListener = new PermissionListener() {
@@ -285,7 +286,7 @@ public class ReplyActivityVM extends ActivityVM {
 
     public void setLoadingFlag(boolean loadingFlag) {
         this.loadingFlag = loadingFlag;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.loadingFlag);
     }
 
     @Bindable

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.fragment.DrawerFragment;
 import chat.friendsapp.model.Channel;
@@ -77,8 +78,8 @@ public class ChannelItemVM extends ChannelBaseVM {
         if (channel == null) {
             return false;
         }
-        // Reading a clicked state also fires change notices for the clicked and updated bindings
-        // through setNewPostCount.
+        // Reading a clicked state also fires change notices for the new-post bindings through
+        // setNewPostCount.
         if (channel.isClicked()) {
             setNewPostCount(0);
         }
@@ -95,9 +96,8 @@ public class ChannelItemVM extends ChannelBaseVM {
      * The count argument is not read. Only the two binding notices are sent.
      */
     public void setNewPostCount(int count) {
-        // data binding ids of the "clicked" and "updated" properties
-        notifyPropertyChanged(45);
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.newPostCount);
+        notifyPropertyChanged(BR.existedNewPost);
     }
 
     public void select(View view) {

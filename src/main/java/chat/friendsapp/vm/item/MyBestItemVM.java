@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.BaseActivity;
 import chat.friendsapp.activity.MessageActivity;
@@ -318,29 +319,28 @@ public class MyBestItemVM extends ActivityVM {
         return isVisiblePagerIndicator;
     }
 
-    // the numbers passed to notifyPropertyChanged are data binding property ids
     public void setVisiblePagerIndicator(boolean visiblePagerIndicator) {
         isVisiblePagerIndicator = visiblePagerIndicator;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.visiblePagerIndicator);
     }
 
     public void setVisibleImageContainer(boolean visibleImageContainer) {
         isVisibleImageContainer = visibleImageContainer;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.visibleImageContainer);
     }
 
     public void setVisiblePagerContainer(boolean visiblePagerContainer) {
         isVisiblePagerContainer = visiblePagerContainer;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.visiblePagerContainer);
     }
 
     public void setVisibleOgImage(boolean visibleOgImage) {
         isVisibleOgImage = visibleOgImage;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.visibleOgImage);
     }
 
     public void setVisibleOgContainer(boolean visibleOgContainer) {
         isVisibleOgContainer = visibleOgContainer;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.visibleOgContainer);
     }
 }

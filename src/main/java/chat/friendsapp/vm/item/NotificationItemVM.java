@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import android.os.Bundle;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.Constants;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.ArchiveActivity;
@@ -146,7 +147,6 @@ public class NotificationItemVM extends ActivityVM {
      */
     public void setRead(boolean read) {
         notification.setRead(read);
-        // data binding id of the "read" property
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.read);
     }
 }

@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.BaseActivity;
 import chat.friendsapp.activity.MessageActivity;
@@ -291,26 +292,26 @@ public class OthersBestItemVM extends ActivityVM {
      */
     public void setVisiblePagerIndicator(boolean visiblePagerIndicator) {
         isVisiblePagerIndicator = visiblePagerIndicator;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.visiblePagerIndicator);
     }
     
     public void setVisibleImageContainer(boolean visibleImageContainer) {
         isVisibleImageContainer = visibleImageContainer;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.visibleImageContainer);
     }
     
     public void setVisiblePagerContainer(boolean visiblePagerContainer) {
         isVisiblePagerContainer = visiblePagerContainer;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.visiblePagerContainer);
     }
     
     public void setVisibleOgImage(boolean visibleOgImage) {
         isVisibleOgImage = visibleOgImage;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.visibleOgImage);
     }
     
     public void setVisibleOgContainer(boolean visibleOgContainer) {
         isVisibleOgContainer = visibleOgContainer;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.visibleOgContainer);
     }
 }

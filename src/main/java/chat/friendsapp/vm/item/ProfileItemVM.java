@@ -2,6 +2,7 @@ package chat.friendsapp.vm.item;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.Bindable;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -98,10 +99,10 @@ public class ProfileItemVM extends FragmentVM implements View.OnClickListener {
             kappBottomSheetDialog.dismiss();
         } else {
             kappBottomSheetDialog.dismiss();
-            // -1 is PERMISSION_DENIED. The picker opens directly only when neither check is
-            // denied; otherwise permissions are requested first.
-            if (ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1
-                    && ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
+            // The picker opens directly only when neither check is denied; otherwise permissions
+            // are requested first.
+            if (ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(getFragment().getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
 
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                 photoPickerIntent.setData(

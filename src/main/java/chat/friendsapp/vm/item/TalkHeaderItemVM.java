@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.activity.BaseActivity;
 import chat.friendsapp.activity.ReplyActivity;
 import chat.friendsapp.model.api.Message;
@@ -52,7 +53,7 @@ public class TalkHeaderItemVM extends TalkItemVM {
     
     public void setAlreadyLiked(boolean alreadyLiked) {
         isAlreadyLiked = alreadyLiked;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.alreadyLiked);
     }
     
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.BaseActivity;
 import chat.friendsapp.activity.MessageActivity;
@@ -135,8 +136,8 @@ public class TalkItemVM extends ActivityVM {
      */
     public void setLikeCount(int likeCount) {
         this.message.setLikeCount(likeCount);
-        notifyPropertyChanged(34);
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.likeCount);
+        notifyPropertyChanged(BR.likeFlag);
     }
 
     public void detailProfileOrMention(View view) {
