@@ -2,7 +2,7 @@ package chat.friendsapp;
 
 /**
  * The app's bindable property ids: the same constants as the data-binding library's
- * baseAdapters BR, which the code already uses by number.
+ * baseAdapters BR.
  */
 public class BR extends com.android.databinding.library.baseAdapters.BR {
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.RestfulAdapter;
 import chat.friendsapp.databinding.ActivityAddMessageBinding;
@@ -53,9 +54,9 @@ public class AddMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityAddMessageBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_message);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_message);
         vm = new AddMessageActivityVM(this, savedInstanceState);
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
 
         images.add(new Object());

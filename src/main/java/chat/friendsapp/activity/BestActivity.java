@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.RestfulAdapter;
 import chat.friendsapp.databinding.ActivityBestBinding;
@@ -39,7 +40,7 @@ public class BestActivity extends BaseActivity {
         channel = (Channel) getIntent().getSerializableExtra("channel");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_best);
         vm = new BestActivityVM(this, savedInstanceState, channel);
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
 
         binding.bestSwipeRefresh.setColorSchemeResources(R.color.colorAccent);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.RestfulAdapter;
 import chat.friendsapp.databinding.ActivityLoginBinding;
@@ -30,7 +31,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         vm = new LoginActivityVM(this, savedInstanceState);
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
         binding.loginNextStep.setOnClickListener(new View.OnClickListener() {
             @Override

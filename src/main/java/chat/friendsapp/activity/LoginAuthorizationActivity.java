@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.SharedPreferenceManager;
 import chat.friendsapp.adapter.ReplyViewAdapter;
@@ -43,7 +44,7 @@ public class LoginAuthorizationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login_authorization);
         vm = new LoginAuthorizationActivityVM(this, savedInstanceState);
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
 
         final TextView[] inputs = {binding.firstInput, binding.secondInput, binding.thirdInput,

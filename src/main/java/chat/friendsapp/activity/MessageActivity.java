@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.SharedPreferenceManager;
 import chat.friendsapp.adapter.RestfulAdapter;
@@ -84,7 +85,7 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message);
         vm = new MessageActivityVM(this, savedInstanceState);
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
 
         archiveFlag = getIntent().getBooleanExtra("archiveFlag", false);

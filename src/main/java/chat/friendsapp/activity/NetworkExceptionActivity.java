@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.databinding.ActivityNetworkExceptionBinding;
 import chat.friendsapp.vm.NetworkExceptionActivityVM;
@@ -21,8 +22,7 @@ public class NetworkExceptionActivity extends BaseActivity {
     private NetworkExceptionActivityVM vm;
 
     public static Intent buildIntent(final Context context) {
-        final Intent intent = new Intent(context, NetworkExceptionActivity.class);
-        return intent;
+        return new Intent(context, NetworkExceptionActivity.class);
     }
 
     @Override
@@ -33,9 +33,9 @@ public class NetworkExceptionActivity extends BaseActivity {
 
         // The layout must be inflated first, because the view model is set on the binding this
         // call returns.
-        binding = (ActivityNetworkExceptionBinding)DataBindingUtil.setContentView(this, R.layout.activity_network_exception);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_network_exception);
         vm = new NetworkExceptionActivityVM(this,savedInstanceState);
-        binding.setVariable(73,vm);
+        binding.setVariable(BR.vm,vm);
         // Applies the bound values now rather than waiting for the next frame.
         binding.executePendingBindings();
     }

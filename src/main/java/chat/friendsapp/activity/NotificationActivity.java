@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.SharedPreferenceManager;
 import chat.friendsapp.adapter.RestfulAdapter;
@@ -41,17 +42,16 @@ public class NotificationActivity extends BaseActivity {
     private NotificationActivity self;
 
     public static Intent buildIntent(final Context context) {
-        final Intent intent = new Intent(context, NotificationActivity.class);
-        return intent;
+        return new Intent(context, NotificationActivity.class);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityNotificationBinding)DataBindingUtil.setContentView(this, R.layout.activity_notification);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notification);
         vm = new NotificationActivityVM(this,savedInstanceState);
-        binding.setVariable(73,vm);
+        binding.setVariable(BR.vm,vm);
         binding.executePendingBindings();
 
         // Kept so the anonymous callbacks can pass the activity to MaterialDialog.Builder as its
@@ -100,8 +100,7 @@ public class NotificationActivity extends BaseActivity {
                                         dialog.dismiss();
                                         SharedPreferenceManager.getInstance().clearUserToken(getApplicationContext());
 
-                                        final PushManager pushManager = new PushManager();
-                                        pushManager.clearAllTag();
+                                        new PushManager().clearAllTag();
 
                                         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                                         if(notificationManager != null)
@@ -125,8 +124,7 @@ public class NotificationActivity extends BaseActivity {
                 vm.setCompletedLoading(true);
                 Log.e("notificationsCall", t + "  ::  " + t.getMessage());
 
-                final Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.NOTIFICATION_FAILURE_GET_NOTIFICATION_INFO), Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(), getString(R.string.NOTIFICATION_FAILURE_GET_NOTIFICATION_INFO), Toast.LENGTH_SHORT).show();
             }
         });
     }

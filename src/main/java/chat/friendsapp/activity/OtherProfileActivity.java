@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.databinding.ActivityOtherProfileBinding;
 import chat.friendsapp.model.User;
@@ -37,9 +38,9 @@ public class OtherProfileActivity extends BaseActivity {
         // The key must match buildIntent; opening this screen without that extra passes null to
         // the view model.
         user = (User)getIntent().getSerializableExtra("user");
-        binding = (ActivityOtherProfileBinding)DataBindingUtil.setContentView(this, R.layout.activity_other_profile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_other_profile);
         vm = new OtherProfileActivityVM(this,savedInstanceState,user);
-        binding.setVariable(73,vm);
+        binding.setVariable(BR.vm,vm);
         binding.executePendingBindings();
     }
 

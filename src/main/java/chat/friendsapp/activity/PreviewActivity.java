@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.databinding.ActivityPreviewBinding;
 import chat.friendsapp.model.api.Message;
@@ -43,9 +44,9 @@ public class PreviewActivity extends BaseActivity {
 
         message = (Message)getIntent().getSerializableExtra("message");
 
-        binding = (ActivityPreviewBinding)DataBindingUtil.setContentView(this, R.layout.activity_preview);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_preview);
         vm = new PreviewActivityVM(this,savedInstanceState,message);
-        binding.setVariable(73,vm);
+        binding.setVariable(BR.vm,vm);
         binding.executePendingBindings();
         // Posted after the binding's own post that sets the adapter, so the tapped image shows first.
         binding.pagers.post(new Runnable() {
@@ -74,8 +75,7 @@ public class PreviewActivity extends BaseActivity {
     private void fileDownload() {
         // Downloads the image at the message's current position, so getImagePosition must be a
         // valid index into getImageUrls.
-        FileDownloader fileLoader = new FileDownloader(this,message);
-        fileLoader.execute(message.getImageUrls().get(message.getImagePosition()));
+        new FileDownloader(this,message).execute(message.getImageUrls().get(message.getImagePosition()));
     }
 
     /**

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.SharedPreferenceManager;
 import chat.friendsapp.adapter.RestfulAdapter;
@@ -52,18 +53,17 @@ public class ProfileActivity extends BaseActivity {
     private ProfileActivity self;
 
     public static Intent buildIntent(final Context context) {
-        final Intent intent = new Intent(context, ProfileActivity.class);
-        return intent;
+        return new Intent(context, ProfileActivity.class);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityProfileBinding)DataBindingUtil.setContentView(this, R.layout.activity_profile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
         // Starts from the cached user, so the screen has data before getMe returns.
         vm = new ProfileActivityVM(this,savedInstanceState,ApplicationManager.getInstance().getUser());
-        binding.setVariable(73,vm);
+        binding.setVariable(BR.vm,vm);
         binding.executePendingBindings();
 
         self = this;
@@ -113,8 +113,7 @@ public class ProfileActivity extends BaseActivity {
                                         dialog.dismiss();
                                         SharedPreferenceManager.getInstance().clearUserToken(getApplicationContext());
 
-                                        final PushManager pushManager = new PushManager();
-                                        pushManager.clearAllTag();
+                                        new PushManager().clearAllTag();
                                         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                                         if(notificationManager != null)
                                             notificationManager.cancelAll();

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.adapter.RestfulAdapter;
 import chat.friendsapp.api.ApiService;
@@ -75,9 +76,9 @@ public class ReplyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityReplyBinding) DataBindingUtil.setContentView(this, R.layout.activity_reply);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reply);
         vm = new ReplyActivityVM(this, savedInstanceState);
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
 
         // The header row is the outcoming holder; the paging row is the image holder by its

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.SharedPreferenceManager;
 import chat.friendsapp.adapter.RestfulAdapter;
@@ -63,8 +64,7 @@ public class SplashActivity extends BaseActivity {
         self = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         vm 		= new SplashActivityVM(this, savedInstanceState);
-        // data binding variable id of the view model
-        binding.setVariable(73, vm);
+        binding.setVariable(BR.vm, vm);
         binding.executePendingBindings();
 
         if(getIntent() != null) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import chat.friendsapp.ApplicationManager;
+import chat.friendsapp.BR;
 import chat.friendsapp.R;
 import chat.friendsapp.activity.MessageActivity;
 import chat.friendsapp.databinding.FragmentDrawerBinding;
@@ -46,8 +47,7 @@ public class DrawerFragment extends BaseFragment {
         // The view model must exist before onViewCreated runs, because initData hands it the row
         // list.
         this.vm = new DrawerFragmentVM(this, savedInstanceState, user);
-        // generated binding id of the "vm" variable
-        this.binding.setVariable(73, vm);
+        this.binding.setVariable(BR.vm, vm);
         return this.binding.getRoot();
     }
 
