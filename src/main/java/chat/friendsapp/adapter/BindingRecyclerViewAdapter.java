@@ -140,10 +140,10 @@ public abstract class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter
         notifyItemRemoved(position);
     }
 
-    public void deleteByIndex(final int id) {
-        if (id >= 0) {
-            this.data.remove(id);
-            notifyItemRemoved(id);
+    public void deleteByIndex(final int index) {
+        if (index >= 0) {
+            this.data.remove(index);
+            notifyItemRemoved(index);
         }
     }
 

@@ -91,8 +91,8 @@ public class CommonViewAdapter {
     }
 
     @BindingAdapter("commonViewAdapter:drawer")
-    public static void drawer(ImageView view, int visibility) {
-        view.setImageResource(visibility);
+    public static void drawer(ImageView view, int imageResource) {
+        view.setImageResource(imageResource);
     }
 
     /**
@@ -224,8 +224,8 @@ public class CommonViewAdapter {
     }
 
     @BindingAdapter("commonViewAdapter:setEnabled")
-    public static void setEnabled(final SwipeRefreshLayout swipeRefreshLayout, boolean loading) {
-        swipeRefreshLayout.setEnabled(loading);
+    public static void setEnabled(final SwipeRefreshLayout swipeRefreshLayout, boolean enabled) {
+        swipeRefreshLayout.setEnabled(enabled);
     }
 
     @BindingAdapter("commonViewAdapter:fadeout")

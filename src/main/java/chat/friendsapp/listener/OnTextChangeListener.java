@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 public interface OnTextChangeListener {
     /**
-     * Called on a text change with the edited field, its new text, a navigation id and a flag.
+     * Called on a text change with the edited field, its new text, its length and a flag.
      */
-    void onChange(EditText searchView, CharSequence s, int navigationId, boolean is);
+    void onChange(EditText editText, CharSequence s, int length, boolean deleted);
 }

@@ -27,13 +27,13 @@ public abstract class BestViewAdapter<T> extends BindingRecyclerViewAdapter<T> {
     /**
      * Create view holder
      * @param viewGroup parent view
-     * @param bindingVariable layout resource to inflate
+     * @param viewType layout resource to inflate
      */
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup viewGroup, int bindingVariable) {
+    public BindingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type is used directly as the layout resource id to inflate. attachToRoot is
         // false because the RecyclerView attaches the row itself.
-        View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(bindingVariable, viewGroup, false);
+        View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
         return new BindingViewHolder(rowView);
     }
 
@@ -48,11 +48,10 @@ public abstract class BestViewAdapter<T> extends BindingRecyclerViewAdapter<T> {
         Message message = (Message) data.get(i);
 
         if (data.get(i) instanceof Message) {
-            Message message1 = (Message) data.get(i);
             // A row counts as the current user's when the message author id equals the signed-in
             // user's id. The row's layout must then be the my-best layout, because the binding is
             // cast to ItemMyBestBinding.
-            if (message1 != null && ((Message) data.get(i)).getUser().getId().equals(ApplicationManager.getInstance().getUser().getId())) {
+            if (message != null && ((Message) data.get(i)).getUser().getId().equals(ApplicationManager.getInstance().getUser().getId())) {
 
 
                 ItemMyBestBinding itemMyBestBinding = (ItemMyBestBinding) viewHolder.getBinding();
