@@ -180,7 +180,7 @@ public abstract class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter
         // Each item is added on the main thread just before its own position is reported.
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(Message handled) {
+            public void handleMessage(Message msg) {
                 if (data != null) {
                     data.add(message);
                 } else {
